@@ -102,7 +102,7 @@ object JedisClient : Observable() {
                 config = JedisPoolConfig()
                 config?.maxTotal = 128
                 config?.maxIdle = 128
-                config?.isJmxEnabled = false
+                config?.jmxEnabled = false
                 config?.blockWhenExhausted = true
                 config?.testOnBorrow = true
                 config?.maxWaitMillis = operationTimeout.toLong()

@@ -14,7 +14,7 @@ class DisconnectTask(private val handler: Handler, private val activity: MainAct
                 activity.disconTimer.cancel()
                 activity.isLogedout = true
                 JedisClient.unSubscribe(true)
-                RedisReflection.setLoggedOut(true)
+                RedisReflection.isLoggedOut = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -6,9 +6,9 @@ import com.lanredor.ParasnathCommodity.data.repository.GenericPolicyRepository
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
 import com.lanredor.ParasnathCommodity.utils.NotificationService
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
-import com.mikepenz.materialdrawer.model.interfaces.setIconRes
-import com.mikepenz.materialdrawer.model.interfaces.setNameRes
-import com.mikepenz.materialdrawer.model.interfaces.setSelectedIconRes
+import com.mikepenz.materialdrawer.model.interfaces.iconRes
+import com.mikepenz.materialdrawer.model.interfaces.nameRes
+import com.mikepenz.materialdrawer.model.interfaces.selectedIconRes
 import com.mikepenz.materialdrawer.util.addItemAtPosition
 import com.mikepenz.materialdrawer.util.removeItemByPosition
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView

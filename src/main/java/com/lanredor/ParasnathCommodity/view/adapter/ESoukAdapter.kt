@@ -168,7 +168,7 @@ class ESoukAdapter(
             // Each bind adds a new TextWatcher and listeners that capture this item. Keeping the
             // holder out of the recycle pool stops them from being carried over to a different
             // item's row.
-            this.isRecyclable = false
+            setIsRecyclable(false)
         }
         fun bind(item: SoukItem, position: Int) {
 

@@ -333,7 +333,7 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
          */
         fun bind(historyList: List<History>) {
             try {
-                FSRepository.getMFs()
+                FSRepository.mFs
 
                 var credit = 0.0
                 var deposit = 0.0

@@ -109,8 +109,8 @@ class AccountFragment : Fragment(),AccountCellClickListener {
 
         // Clearing these flags marks cash request and credit loan data as not fetched after an
         // account switch.
-        CashRequestRepository.fetched=false
-        CreditLoanRepository.fetched=false
+        CashRequestRepository.isFetched=false
+        CreditLoanRepository.isFetched=false
         binding.progressBar.visibility=View.VISIBLE
 
         FSRepository.getFinancialStanding(object :RequestCallBack{

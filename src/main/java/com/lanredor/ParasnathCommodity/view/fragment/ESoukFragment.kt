@@ -63,7 +63,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
         val list = ArrayList<SoukItem>()
         mAdapter = ESoukAdapter(list, binding.rvSouk, this)
         // The adapter needs the payment index before the first rows are bound.
-        mAdapter.setIndexPayment(indexPayment)
+        mAdapter.indexPayment = indexPayment
         binding.rvSouk.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(activity)
@@ -92,7 +92,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
         binding.spPayment.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 indexPayment = position
-                mAdapter.setIndexPayment(position)
+                mAdapter.indexPayment = position
                 // Every row depends on the payment type, so all rows are redrawn, not just one.
                 mAdapter.notifyDataSetChanged()
             }
@@ -103,7 +103,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
     private fun setupObserver() {
         // Tied to the view lifecycle, so updates stop when the view is destroyed and resume with a
         // new view.
-        viewModel.getSoukList().observe(viewLifecycleOwner, {
+        viewModel.soukList.observe(viewLifecycleOwner, {
             mAdapter.setData(it)
         })
     }
@@ -112,7 +112,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
         var strAlert: String
 
         // If cart empty, don't checkout
-        if (viewModel.getCartItems().size == 0) {
+        if (viewModel.cartItems.size == 0) {
             strAlert = ATraderApp.appContext.getString(R.string.cart_empty)
             showAlert(strAlert)
             return
@@ -120,7 +120,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
 
         // Cart items
         val cartItems = ArrayList<DataModel.CheckoutForm?>()
-        for (ci in viewModel.getCartItems()) {
+        for (ci in viewModel.cartItems) {
             // Branch id is looked up by the item's selected index, and the payment type sent is
             // 1-based while the spinner position is 0-based: "Fund Balance" sends 1, "Opened
             // Deals" sends 2.
@@ -176,7 +176,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
                 alertDialog.setMessage(msg)
                 alertDialog.setPositiveButton(ATraderApp.appContext.getString(R.string.buy_more)) {dialog: DialogInterface, _: Int ->
                     dialog.cancel()
-                    val sc = viewModel.getCartItems()[0]
+                    val sc = viewModel.cartItems[0]
                     ATraderApp.mainActivity
                     val intent = Intent(ATraderApp.currentActivity(), DoTradeActivity::class.java)
                     intent.putExtra("ActionType", ActionType.NEW_TRADE.value)

@@ -1,0 +1,4 @@
+package com.lanredor.ParasnathCommodity.view
+
+// SKELETON: replaced under the quotes issue.
+class DoTradeActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package com.lanredor.ParasnathCommodity.view.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class TransferMoneyViewModel : ViewModel()
