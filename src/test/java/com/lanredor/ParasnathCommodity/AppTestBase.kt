@@ -1,0 +1,87 @@
+package com.lanredor.ParasnathCommodity
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.widget.EditText
+import com.github.fppt.jedismock.RedisServer
+import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.Constants
+import com.lanredor.ParasnathCommodity.stubs.TradingServer
+import com.lanredor.ParasnathCommodity.view.LoginActivity
+import com.lanredor.ParasnathCommodity.view.MainActivity
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/**
+ * Starts jedis-mock and the trading-server stand-in once, points the server setting at them, and
+ * logs in through LoginActivity as the app does.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    companion object {
+        val redis: RedisServer = RedisServer.newRedisServer(0).also { it.start() }
+        val server = TradingServer(redis.bindPort)
+        val serverPort = server.start()
+
+        /** Points the app's server setting at the stand-ins on this machine. */
+        fun pointAtStandIns() {
+            ATraderApp.prefs.push(Constants.SELECTED_SERVER_URL, "http://127.0.0.1:$serverPort/")
+            ATraderApp.prefs.push(Constants.SELECTED_SERVER_NAME, "Stand-in Server")
+            ATraderApp.prefs.push(Constants.SELECTED_SERVER_REDIS_HOST, "127.0.0.1:${redis.bindPort}")
+            ATraderApp.prefs.push(Constants.SELECTED_SERVER_REDIS_PW, "c3RhbmQtaW4=")
+        }
+
+        /** Runs the main looper until the condition holds; network answers arrive on other threads. */
+        fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                if (System.currentTimeMillis() > end) fail("timed out waiting")
+                Thread.sleep(10)
+            }
+        }
+    }
+
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun setUpStandIns() {
+        pointAtStandIns()
+        // The host has no biometric hardware (nor AndroidKeyStore): the app then offers no prompt.
+        Shadow.extract<ShadowBiometricManager>(ATraderApp.appContext.getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(false)
+    }
+
+    @After
+    fun closeActivities() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { controllers.add(it) }.setup().get()
+
+    /** Logs in through the login screen and returns the MainActivity it opens. */
+    fun login(user: String = "demo", password: String = "demo"): MainActivity {
+        val login = start(LoginActivity::class.java)
+        login.requireViewById<EditText>(R.id.et_username).setText(user)
+        login.requireViewById<EditText>(R.id.et_password).setText(password)
+        login.requireViewById<android.view.View>(R.id.btn_login).performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(login).nextStartedActivity; next != null }
+        val main = start(MainActivity::class.java, next)
+        waitFor { AppManager.sharedInstance().loggedInUserId.isNotEmpty() }
+        return main
+    }
+}
