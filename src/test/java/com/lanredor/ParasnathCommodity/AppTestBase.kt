@@ -23,18 +23,16 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * Starts jedis-mock and the trading-server stand-in once, points the server setting at them, and
- * logs in through LoginActivity as the app does.
+ * Starts jedis-mock once and a freshly seeded trading-server stand-in for each test, points the
+ * server setting at them, and logs in through LoginActivity as the app does.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTestBase {
     companion object {
         val redis: RedisServer = RedisServer.newRedisServer(0).also { it.start() }
-        val server = TradingServer(redis.bindPort)
-        val serverPort = server.start()
 
         /** Points the app's server setting at the stand-ins on this machine. */
-        fun pointAtStandIns() {
+        fun pointAtStandIns(serverPort: Int) {
             ATraderApp.prefs.push(Constants.SELECTED_SERVER_URL, "http://127.0.0.1:$serverPort/")
             ATraderApp.prefs.push(Constants.SELECTED_SERVER_NAME, "Stand-in Server")
             ATraderApp.prefs.push(Constants.SELECTED_SERVER_REDIS_HOST, "127.0.0.1:${redis.bindPort}")
@@ -54,10 +52,11 @@ abstract class AppTestBase {
     }
 
     private val controllers = ArrayList<ActivityController<*>>()
+    val server = TradingServer(redis.bindPort)
 
     @Before
     fun setUpStandIns() {
-        pointAtStandIns()
+        pointAtStandIns(server.start())
         // The host has no biometric hardware (nor AndroidKeyStore): the app then offers no prompt.
         Shadow.extract<ShadowBiometricManager>(ATraderApp.appContext.getSystemService(BiometricManager::class.java))
             .setCanAuthenticate(false)
@@ -67,6 +66,7 @@ abstract class AppTestBase {
     fun closeActivities() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
     }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
