@@ -51,7 +51,7 @@ abstract class AppTestBase {
         }
     }
 
-    private val controllers = ArrayList<ActivityController<*>>()
+    protected val controllers = ArrayList<ActivityController<*>>()
     val server = TradingServer(redis.bindPort)
 
     @Before

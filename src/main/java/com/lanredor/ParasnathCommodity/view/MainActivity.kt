@@ -44,7 +44,6 @@ import com.lanredor.ParasnathCommodity.view.fragment.NewsFragment
 import com.lanredor.ParasnathCommodity.view.fragment.QuotesFragment
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem
-import com.mikepenz.materialdrawer.model.SectionDrawerItem
 import com.mikepenz.materialdrawer.model.interfaces.descriptionText
 import com.mikepenz.materialdrawer.model.interfaces.iconRes
 import com.mikepenz.materialdrawer.model.interfaces.nameRes
@@ -114,7 +113,6 @@ class MainActivity : BaseActivity() {
             R.string.menu_settings, R.string.menu_about, R.string.menu_share, R.string.menu_logout
         )
         val ids = longArrayOf(1, 2, 3, 4, 5, 7, 8, 9, 11, 12, 16, 17, 18, 19)
-        binding.slider.itemAdapter.add(SectionDrawerItem().apply { nameRes = R.string.app_name })
         binding.slider.itemAdapter.add(ids.indices.map { i ->
             PrimaryDrawerItem().apply {
                 nameRes = names[i]
@@ -280,6 +278,11 @@ class MainActivity : BaseActivity() {
         if (isFinishing || isLogedout) return
         isInBackground = true
         disconTimer.schedule(DisconnectTask(Handler(Looper.getMainLooper()), this), DISCONNECT_DELAY)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disconTimer.cancel()
     }
 
     private fun showRatingDialog() {

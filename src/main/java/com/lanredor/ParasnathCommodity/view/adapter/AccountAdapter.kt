@@ -20,5 +20,8 @@ class AccountAdapter(
         object : RecyclerView.ViewHolder(View(parent.context)) {}
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
     override fun getItemCount() = users.size
-    override fun getFilter(): Filter = throw UnsupportedOperationException()
+    override fun getFilter(): Filter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?) = FilterResults()
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {}
+    }
 }

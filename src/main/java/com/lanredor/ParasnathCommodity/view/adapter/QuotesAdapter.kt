@@ -26,5 +26,8 @@ class QuotesAdapter(
         object : RecyclerView.ViewHolder(View(parent.context)) {}
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
     override fun getItemCount() = filteredSymbols.size
-    override fun getFilter(): Filter = throw UnsupportedOperationException()
+    override fun getFilter(): Filter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence?) = FilterResults()
+        override fun publishResults(constraint: CharSequence?, results: FilterResults?) {}
+    }
 }
