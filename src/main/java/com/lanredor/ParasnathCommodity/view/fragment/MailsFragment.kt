@@ -1,9 +1,45 @@
 package com.lanredor.ParasnathCommodity.view.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanredor.ParasnathCommodity.R
+import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.repository.MailRepository
+import com.lanredor.ParasnathCommodity.databinding.MailsFragmentBinding
+import com.lanredor.ParasnathCommodity.utils.NotificationService
+import com.lanredor.ParasnathCommodity.view.adapter.MailAdapter
+import java.util.Observer
 
-// SKELETON: replaced under its issue.
+/**
+ * The mails of the last month, newest first; pushed mails join the list as they arrive.
+ */
 class MailsFragment : Fragment() {
+    lateinit var binding: MailsFragmentBinding
+    val adapter = MailAdapter()
+    private val mailsObserver = Observer { _, _ -> adapter.mails = MailRepository.mMails.toList() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        AppManager.sharedInstance().toolBarText?.text = getString(R.string.menu_mails)
+        binding = MailsFragmentBinding.inflate(inflater, container, false)
+        binding.rvMails.layoutManager = LinearLayoutManager(context)
+        binding.rvMails.adapter = adapter
+        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetAllMails", mailsObserver)
+        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetNewMails", mailsObserver)
+        adapter.mails = MailRepository.mMails.toList()
+        MailRepository.getMailLastMonth()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetAllMails", mailsObserver)
+        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetNewMails", mailsObserver)
+    }
+
     companion object {
         fun newInstance() = MailsFragment()
     }
