@@ -31,6 +31,7 @@ class DealsTest : AppTestBase() {
         assertEquals(empty, deals.lines())
 
         open(1, 1, 1.0)
+        waitPositions(1)
         request { TradesRepository.updatePosition(TradesRepository.mPositions[0], 1800.0, 1900.0, it) }
         waitFor { TradesRepository.mSltpOrders.size == 1 }
         assertEquals(listOf("1 Positions Close all", "GOLD Buy 1.00 1,850.50 1,850.00 -0.50", "Orders",
