@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.EditText
 import com.github.fppt.jedismock.RedisServer
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.JedisClient
 import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.stubs.TradingServer
 import com.lanredor.ParasnathCommodity.view.LoginActivity
@@ -57,6 +58,7 @@ abstract class AppTestBase {
     @Before
     fun setUpStandIns() {
         pointAtStandIns(server.start())
+        JedisClient.decimalDigitMap.clear()
         // The host has no biometric hardware (nor AndroidKeyStore): the app then offers no prompt.
         Shadow.extract<ShadowBiometricManager>(ATraderApp.appContext.getSystemService(BiometricManager::class.java))
             .setCanAuthenticate(false)

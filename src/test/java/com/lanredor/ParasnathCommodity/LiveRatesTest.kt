@@ -35,12 +35,6 @@ class LiveRatesTest : AppTestBase() {
             }
             AppManager.sharedInstance().updateFrequency = 0
         }
-
-        /** JedisClient outlives a test: start from the subscription really there, with no pushed digits. */
-        fun syncJedis() {
-            AppManager.sharedInstance().isJedisRunning = JedisClient.isSubscribed
-            JedisClient.decimalDigitMap.clear()
-        }
     }
 
     private val ticks = ArrayList<List<*>>()
@@ -48,14 +42,12 @@ class LiveRatesTest : AppTestBase() {
 
     @Before
     fun before() {
-        syncJedis()
         JedisClient.addObserver(observer)
     }
 
     @After
     fun after() {
         JedisClient.deleteObserver(observer)
-        syncJedis()
     }
 
     private fun widgetRows(): List<List<String>> {

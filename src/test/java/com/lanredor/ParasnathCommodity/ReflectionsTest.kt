@@ -3,27 +3,18 @@ package com.lanredor.ParasnathCommodity
 import android.widget.TextView
 import com.lanredor.ParasnathCommodity.LiveRatesTest.Companion.loginLive
 import com.lanredor.ParasnathCommodity.LiveRatesTest.Companion.symbol
-import com.lanredor.ParasnathCommodity.LiveRatesTest.Companion.syncJedis
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.repository.FSRepository
 import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.view.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import redis.clients.jedis.Jedis
 
 class ReflectionsTest : AppTestBase() {
-
-    @Before
-    fun before() = syncJedis()
-
-    @After
-    fun after() = syncJedis()
 
     private fun publish(token: Int, account: String, data: String) = Jedis("127.0.0.1", redis.bindPort).use {
         it.publish("clients_reflection", """{"FUNCTION_TOKEN":"$token","AFFECTED_ID":"$account","data":{$data}}""")

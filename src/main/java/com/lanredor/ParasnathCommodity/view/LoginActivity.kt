@@ -7,6 +7,7 @@ import android.view.View
 import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.JedisClient
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.global.AppConfig
 import com.lanredor.ParasnathCommodity.data.global.Constants
@@ -29,6 +30,8 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppConfig.setActivityModes(this)
+        // After a logout or a kick-out the subscription is gone: the next session's quotes screen restarts it.
+        AppManager.sharedInstance().isJedisRunning = JedisClient.isSubscribed
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.etUsername.setText(ATraderApp.prefs.pull(Constants.USERNAME, ""))
