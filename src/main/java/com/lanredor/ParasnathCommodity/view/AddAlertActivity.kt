@@ -1,6 +1,5 @@
 package com.lanredor.ParasnathCommodity.view
 
-import android.app.AlertDialog
 import android.os.Bundle
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
@@ -30,8 +29,7 @@ class AddAlertActivity : BaseActivity() {
             )
             AlertRepository.addAlert(form, object : RequestCallBack {
                 override fun onSuccess(message: String) {
-                    AlertDialog.Builder(this@AddAlertActivity).setTitle(AppManager.sharedInstance().currentServerName)
-                        .setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+                    showErrorDialog(message)
                 }
 
                 override fun onFailure(t: Throwable) {

@@ -1,10 +1,7 @@
 package com.lanredor.ParasnathCommodity.view
 
-import android.app.AlertDialog
-import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
 import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
@@ -29,17 +26,16 @@ import java.util.Observer
 class DoTradeActivity : BaseActivity() {
     private lateinit var binding: ActivityDoTradeBinding
     private var symbol: Symbol? = null
-    private var progressDialog: Dialog? = null
     private val ticks = Observer { _, _ -> showPrices() }
 
     private val callback = object : RequestCallBack {
         override fun onSuccess(message: String) {
-            progressDialog?.dismiss()
-            showMessage(message)
+            hideProgressHUD()
+            showErrorDialog(message)
         }
 
         override fun onFailure(t: Throwable) {
-            progressDialog?.dismiss()
+            hideProgressHUD()
             AppManager.sharedInstance().showError(t, null)
         }
     }
@@ -84,12 +80,12 @@ class DoTradeActivity : BaseActivity() {
         val s = symbol ?: return
         val volume = binding.etVolume.text.toString().toDoubleOrNull() ?: 0.0
         if (volume <= 0.0) {
-            showMessage(getString(R.string.do_trade_amount))
+            showErrorDialog(getString(R.string.do_trade_amount))
             return
         }
         if (AppManager.sharedInstance().currentUser().isPhysical && type == PosType.SELL)
             AppManager.sharedInstance().showCloseAlert = true
-        showProgress()
+        showProgressHUD()
         TradesRepository.newMarket(
             if (type == PosType.BUY) s.askShown else s.bidShown, s.serverTime, "", volume,
             binding.etComment.text.toString(), s.id, type.value, AppManager.sharedInstance().loggedInUserId.toInt(), callback
@@ -103,22 +99,11 @@ class DoTradeActivity : BaseActivity() {
         binding.etStopLoss.setText(trade.stopLoss.toString())
         binding.etTakeProfit.setText(trade.takeProfit.toString())
         binding.btnSave.setOnClickListener {
-            showProgress()
+            showProgressHUD()
             TradesRepository.updatePosition(
                 trade, binding.etStopLoss.text.toString().toDoubleOrNull() ?: 0.0,
                 binding.etTakeProfit.text.toString().toDoubleOrNull() ?: 0.0, callback
             )
         }
-    }
-
-    private fun showMessage(message: String) {
-        AlertDialog.Builder(this).setTitle(AppManager.sharedInstance().currentServerName)
-            .setMessage(message).setPositiveButton(android.R.string.ok, null).show()
-    }
-
-    private fun showProgress() {
-        if (progressDialog == null)
-            progressDialog = AlertDialog.Builder(this).setView(ProgressBar(this)).setCancelable(false).create()
-        progressDialog?.show()
     }
 }

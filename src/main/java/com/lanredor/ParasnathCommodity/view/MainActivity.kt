@@ -1,9 +1,6 @@
 package com.lanredor.ParasnathCommodity.view
 
-import android.app.AlertDialog
-import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +9,6 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import android.view.Menu
 import android.view.MenuItem
-import android.widget.ProgressBar
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
@@ -73,7 +69,6 @@ class MainActivity : BaseActivity() {
     var isLogedout = false
     var disconTimer = Timer()
     private lateinit var accountHeader: AccountHeaderView
-    private var progressDialog: Dialog? = null
     private var password = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,24 +226,6 @@ class MainActivity : BaseActivity() {
         UserRepository.loginResponse.value = null
         openActivityWithFinish(LoginActivity::class.java, true)
     }
-
-    fun showProgressHUD() {
-        if (progressDialog == null)
-            progressDialog = AlertDialog.Builder(this).setView(ProgressBar(this)).setCancelable(false).create()
-        progressDialog?.show()
-    }
-
-    fun hideProgressHUD() {
-        progressDialog?.dismiss()
-    }
-
-    fun showErrorDialog(message: String, listener: DialogInterface.OnClickListener? = null) {
-        commonOkDialog(AppManager.sharedInstance().currentServerName, message, listener)?.show()
-    }
-
-    fun commonOkDialog(title: String, message: String, listener: DialogInterface.OnClickListener?): AlertDialog? =
-        AlertDialog.Builder(this).setTitle(title).setMessage(message)
-            .setPositiveButton(android.R.string.ok, listener).create()
 
     /** The action opens the screen the notice is about: trades, history, alerts or mails. */
     fun showSnackBarWithAction(msg: String, action: String) {
