@@ -1,6 +1,5 @@
 package com.lanredor.ParasnathCommodity.data
 
-import android.app.AlertDialog
 import android.widget.TextView
 import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
@@ -13,6 +12,7 @@ import com.lanredor.ParasnathCommodity.data.model.User
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
 import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.data.repository.UserRepository
+import com.lanredor.ParasnathCommodity.view.BaseActivity
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -132,13 +132,8 @@ class AppManager private constructor() {
     }
 
     private fun showDialog(message: String) {
-        val activity = ATraderApp.currentActivity() ?: return
-        if (activity.isFinishing) return
-        AlertDialog.Builder(activity)
-            .setTitle(currentServerName)
-            .setMessage(message)
-            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.cancel() }
-            .show()
+        val activity = ATraderApp.currentActivity() as? BaseActivity ?: return
+        if (!activity.isFinishing) activity.showErrorDialog(message)
     }
 
     fun reset() {

@@ -1,6 +1,5 @@
 package com.lanredor.ParasnathCommodity.view
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -92,7 +91,6 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun showMessage(message: String) {
-        AlertDialog.Builder(this).setTitle(R.string.app_name).setMessage(message)
-            .setPositiveButton(android.R.string.ok, null).show()
+        commonOkDialog(getString(R.string.app_name), message, null)?.show()
     }
 }
