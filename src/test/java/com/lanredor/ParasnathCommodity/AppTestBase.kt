@@ -8,10 +8,12 @@ import android.widget.EditText
 import com.github.fppt.jedismock.RedisServer
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.JedisClient
+import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
 import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.stubs.TradingServer
 import com.lanredor.ParasnathCommodity.view.LoginActivity
 import com.lanredor.ParasnathCommodity.view.MainActivity
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -22,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
 
 /**
  * Starts jedis-mock once and a freshly seeded trading-server stand-in for each test, points the
@@ -49,6 +53,14 @@ abstract class AppTestBase {
                 if (System.currentTimeMillis() > end) fail("timed out waiting")
                 Thread.sleep(10)
             }
+        }
+
+        /** Waits until none of the app's requests is in flight and no answer waits on the main looper. */
+        fun settle() {
+            val proxy = Proxy.getInvocationHandler(RetrofitClient.apiInterface)
+            val retrofit = proxy.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(proxy) as Retrofit
+            val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher()
+            waitFor { dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
         }
     }
 
@@ -84,6 +96,7 @@ abstract class AppTestBase {
         waitFor { next = shadowOf(login).nextStartedActivity; next != null }
         val main = start(MainActivity::class.java, next)
         waitFor { AppManager.sharedInstance().loggedInUserId.isNotEmpty() }
+        settle()
         return main
     }
 }

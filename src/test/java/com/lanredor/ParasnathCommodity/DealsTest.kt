@@ -21,7 +21,11 @@ class DealsTest : AppTestBase() {
     private fun DealsFragment.popup(row: Int, action: Int) = rows(binding.root)[row].let { it.performClick() }
         .let { ShadowAlertDialog.getLatestAlertDialog() }.also { it.requireViewById<View>(action).performClick() }
 
-    private fun waitPositions(n: Int) = waitFor { server.positionsOf("1001").size == n && TradesRepository.mPositions.size == n }
+    /** Waits for n positions on the server and in the app, and until the refresh that brought them has ended. */
+    private fun waitPositions(n: Int) {
+        waitFor { server.positionsOf("1001").size == n && TradesRepository.mPositions.size == n }
+        settle()
+    }
 
     @Test
     fun rowsWithAndWithoutPositionsAndOrdersAndManage() {
@@ -34,6 +38,7 @@ class DealsTest : AppTestBase() {
         waitPositions(1)
         request { TradesRepository.updatePosition(TradesRepository.mPositions[0], 1800.0, 1900.0, it) }
         waitFor { TradesRepository.mSltpOrders.size == 1 }
+        settle()
         assertEquals(listOf("1 Positions Close all", "GOLD Buy 1.00 1,850.50 1,850.00 -0.50", "Orders",
             "GOLD SL/TP 1.00 1,800.00 1,850.00"), deals.lines())
 

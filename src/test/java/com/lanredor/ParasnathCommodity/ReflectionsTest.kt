@@ -9,7 +9,6 @@ import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.view.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import redis.clients.jedis.Jedis
@@ -59,8 +58,7 @@ class ReflectionsTest : AppTestBase() {
         assertEquals("22.5000", symbol(2).formatPrice(22.5))
         assertNull(shadowOf(main).peekNextStartedActivity())
         server.kickOut("1001")
-        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        waitFor { shadowOf(main).peekNextStartedActivity() != null && main.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        assertTrue(main.isFinishing)
     }
 }

@@ -57,6 +57,7 @@ class TransferTest : AppTestBase() {
         val tickets = server.positionsOf("1001").map { it.ticket }
         TradesRepository.getPositions()
         waitFor { TradesRepository.mPositions.map { it.ticketID } == tickets }
+        settle()
         TradesRepository.mPositions.reverse()
         open()
         main.requireViewById<TabLayout>(R.id.tab_transfer_option).getTabAt(1)!!.select()
