@@ -37,6 +37,12 @@ class AccountsTest : AppTestBase() {
         assertEquals("selectaccount", SoundManager.instance!!.lastPlayed)
         waitFor { FSRepository.mFs.balance == server.balanceOf("1002") && main.selectedPosition == 1L }
         assertEquals(50000.0, FSRepository.mFs.balance, 0.0)
+        settle()
+        assertEquals(MainTest.demo1002, MainTest.drawer(main))
+
+        openAccounts(main).getChildAt(0).performClick()
+        settle()
+        assertEquals(MainTest.demo1001, MainTest.drawer(main))
     }
 
     @Test

@@ -93,7 +93,7 @@ abstract class AppTestBase {
         login.requireViewById<EditText>(R.id.et_password).setText(password)
         login.requireViewById<android.view.View>(R.id.btn_login).performClick()
         var next: Intent? = null
-        waitFor { next = shadowOf(login).nextStartedActivity; next != null }
+        waitFor { next = shadowOf(login).nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
         val main = start(MainActivity::class.java, next)
         waitFor { AppManager.sharedInstance().loggedInUserId.isNotEmpty() }
         settle()

@@ -112,7 +112,8 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
         if (AppManager.sharedInstance().canTransferMoney
             || AppManager.sharedInstance().canTransferPosition
         ) {
-            // With both transfer rights, the item keeps the combined transfer_m_p name.
+            // With both transfer rights, the item takes the combined transfer_m_p name.
+            transferSideItem.nameRes = R.string.transfer_m_p
             if (AppManager.sharedInstance().canTransferMoney
                 && !AppManager.sharedInstance().canTransferPosition
             )
@@ -151,10 +152,11 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
 
     /**
      * Removal runs from the highest position down, so each removal leaves the lower positions
-     * unshifted. It reuses the positionOffset from the last addPhysicalSideItems, and the
-     * conditions must still match those at insert time.
+     * unshifted. The offset is recomputed, as the souk item may have come since the items were
+     * placed, and the conditions must still match those at insert time.
      */
     fun removeAdditionalMenus() {
+        positionOffset = (if (isDepositAdded) 0 else -1) + (if (isSoukAdded) 0 else -1)
         if (AppManager.sharedInstance().enableCashDelivery)
             drawer.removeItemByPosition(15 + positionOffset)
         if (AppManager.sharedInstance().creditLoanPercentage > 0)

@@ -10,8 +10,10 @@ import com.lanredor.ParasnathCommodity.data.JedisClient
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.global.AppConfig
 import com.lanredor.ParasnathCommodity.data.global.Constants
+import com.lanredor.ParasnathCommodity.data.model.GenericPolicy
 import com.lanredor.ParasnathCommodity.data.repository.BranchRepository
 import com.lanredor.ParasnathCommodity.data.repository.FSRepository
+import com.lanredor.ParasnathCommodity.data.repository.GenericPolicyRepository
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
 import com.lanredor.ParasnathCommodity.data.repository.SoukItemRepository
 import com.lanredor.ParasnathCommodity.data.repository.SymbolsRepository
@@ -57,6 +59,8 @@ class LoginActivity : BaseActivity() {
                     return
                 }
                 AppManager.sharedInstance().loggedInUserId = account.id
+                // The previous session's policy must not place the e-souk item before this account's arrives.
+                GenericPolicyRepository.mGenericPolicy = GenericPolicy()
                 NotificationService.getInstance().postNotification("com.lanredor.ParasnathCommodity.LoginSuccess", "")
                 BranchRepository.getBranches()
                 SoukItemRepository.getSoukItems()

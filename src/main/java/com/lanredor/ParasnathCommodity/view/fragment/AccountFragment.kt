@@ -14,6 +14,7 @@ import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.User
 import com.lanredor.ParasnathCommodity.data.repository.CashRequestRepository
 import com.lanredor.ParasnathCommodity.data.repository.CreditLoanRepository
@@ -21,6 +22,7 @@ import com.lanredor.ParasnathCommodity.data.repository.FSRepository
 import com.lanredor.ParasnathCommodity.data.repository.GenericPolicyRepository
 import com.lanredor.ParasnathCommodity.databinding.AccountFragmentBinding
 import com.lanredor.ParasnathCommodity.interfaces.AccountCellClickListener
+import com.lanredor.ParasnathCommodity.utils.NotificationService
 import com.lanredor.ParasnathCommodity.utils.SoundManager
 import com.lanredor.ParasnathCommodity.view.adapter.AccountAdapter
 import com.lanredor.ParasnathCommodity.view.viewmodel.AccountViewModel
@@ -97,6 +99,7 @@ class AccountFragment : Fragment(),AccountCellClickListener {
     }
 
     override fun onCellClickListener(user: User, position: Int) {
+        ATraderApp.mainActivity.drawerManager.removeAdditionalMenus()
         if (GenericPolicyRepository.mGenericPolicy.enableESouq){
             ATraderApp.mainActivity.drawerManager.removeSoukMenu()
 
@@ -105,6 +108,7 @@ class AccountFragment : Fragment(),AccountCellClickListener {
         // request starts.
         ATraderApp.prefs.push("SELECTED_ACCOUNT_ID",user.id)
         AppManager.sharedInstance().loggedInUserId = user.id
+        NotificationService.getInstance().postNotification(Constants.LOGIN_SUCCESS_NOTIFICATION, "")
         SoundManager.instance!!.playSound(activity, "selectaccount")
 
         // Clearing these flags marks cash request and credit loan data as not fetched after an
