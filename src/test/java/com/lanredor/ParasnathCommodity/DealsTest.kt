@@ -39,8 +39,8 @@ class DealsTest : AppTestBase() {
         request { TradesRepository.updatePosition(TradesRepository.mPositions[0], 1800.0, 1900.0, it) }
         waitFor { TradesRepository.mSltpOrders.size == 1 }
         settle()
-        assertEquals(listOf("1 Positions Close all", "GOLD Buy 1.00 1,850.50 1,850.00 -0.50", "Orders",
-            "GOLD SL/TP 1.00 1,800.00 1,850.00"), deals.lines())
+        assertEquals(listOf("1 Positions Close all", "GOLD Buy 1.00 1850.50 1850.00 -0.50", "Orders",
+            "GOLD SL/TP 1.00 1800.00 1850.00"), deals.lines())
 
         val popup = deals.popup(1, R.id.ll_manage)
         assertEquals(View.GONE, popup.requireViewById<View>(R.id.ll_close_hedge).visibility)
@@ -64,7 +64,7 @@ class DealsTest : AppTestBase() {
         deals.popup(4, R.id.ll_close_hedge)
         waitPositions(2)
         waitFor { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("Close By Hedge Done") }
-        assertEquals(listOf("2 Positions Close all", "SILVER Buy 2.00 22.55 22.50 -0.10", "SILVER Buy 1.00 22.55 22.50 -0.05",
+        assertEquals(listOf("2 Positions Close all", "SILVER Buy 2.00 22.550 22.500 -0.10", "SILVER Buy 1.00 22.550 22.500 -0.05",
             "Orders", "No pending orders"), deals.lines())
 
         assertEquals(View.GONE, deals.popup(1, R.id.ll_close).requireViewById<View>(R.id.ll_close_hedge).visibility)

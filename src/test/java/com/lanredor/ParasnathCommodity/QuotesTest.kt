@@ -77,7 +77,7 @@ class QuotesTest : AppTestBase() {
         waitFor { names() == listOf("GOLD", "GOLD-KG") }
 
         main.requireViewById<View>(R.id.sw_advanced).performClick()
-        waitFor { adapter is QuotesSimpleAdapter && names() == all }
+        waitFor { adapter is QuotesSimpleAdapter && names() == listOf("GOLD", "GOLD-KG") }
         assertEquals(View.GONE, row(0).requireViewById<View>(R.id.ll_range).visibility)
         main.requireViewById<View>(R.id.sw_one_click).performClick()
         waitFor { row(0).requireViewById<View>(R.id.tv_ask).background is ColorDrawable }

@@ -9,6 +9,7 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
@@ -88,7 +89,8 @@ class MainActivity : BaseActivity() {
             .also { binding.drawerLayout.addDrawerListener(it) }.syncState()
         password = intent.getStringExtra(Constants.PASSWORD) ?: ""
 
-        mQuotesFragment = QuotesFragment.newInstance()
+        // A recreated activity gets its shown screen back from the fragment manager.
+        mQuotesFragment = supportFragmentManager.findFragmentById(R.id.container) as? QuotesFragment ?: QuotesFragment.newInstance()
         mAccountFragment = AccountFragment.newInstance()
         mNewsFragment = NewsFragment.newInstance()
         setupDrawer()
@@ -96,7 +98,8 @@ class MainActivity : BaseActivity() {
 
         RedisReflection.isLoggedOut = false
         JedisClient.addObserver(RedisReflection)
-        binding.bottomNav.selectedItemId = R.id.item_quotes
+        if (savedInstanceState == null) binding.bottomNav.selectedItemId = R.id.item_quotes
+        else binding.slider.setSelection(savedInstanceState.getLong(SELECTED_POSITION).also { selectedPosition = it }, false)
         showRatingDialog()
         offerBiometric()
     }
@@ -156,6 +159,8 @@ class MainActivity : BaseActivity() {
             }
             true
         }
+        // "More" marks that a drawer screen shows: a tap on it opens the drawer, where those screens are.
+        binding.bottomNav.findViewById<View>(R.id.item_summary)?.setOnClickListener { binding.drawerLayout.openDrawer(binding.slider) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -257,6 +262,11 @@ class MainActivity : BaseActivity() {
         disconTimer.schedule(DisconnectTask(Handler(Looper.getMainLooper()), this), DISCONNECT_DELAY)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(SELECTED_POSITION, selectedPosition)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disconTimer.cancel()
@@ -320,5 +330,6 @@ class MainActivity : BaseActivity() {
         val DISCONNECT_DELAY = TimeUnit.MINUTES.toMillis(5)
         private val RATE_AFTER = TimeUnit.DAYS.toMillis(3)
         private const val BIOMETRIC_KEY = "biometric_key"
+        private const val SELECTED_POSITION = "selectedPosition"
     }
 }

@@ -2,6 +2,9 @@ package com.lanredor.ParasnathCommodity.utils.fivestarsdialog
 
 import android.app.AlertDialog
 import android.content.Context
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.RatingBar
 import com.lanredor.ParasnathCommodity.R
 
@@ -19,9 +22,13 @@ class FiveStarsDialog(
             numStars = 5
             stepSize = 1f
         }
+        // Wrapped, the bar keeps its own width: at the dialog's full width it would show more than five stars.
+        val frame = FrameLayout(context).apply {
+            addView(ratingBar, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+        }
         AlertDialog.Builder(context)
             .setTitle(R.string.rate_title)
-            .setView(ratingBar)
+            .setView(frame)
             .setPositiveButton(R.string.rate_submit) { _, _ -> submit(ratingBar.rating.toInt()) }
             .setNegativeButton(android.R.string.cancel, null)
             .show()

@@ -58,7 +58,8 @@ class DealsAdapter(private val onPosition: (Trade) -> Unit, private val onCloseA
             }
             is DealItemBinding -> {
                 val isPosition = trade.type == DealsItemType.TYPE_POSITION
-                b.tvSymbol.text = trade.getSymbol()?.name ?: trade.symbolId.toString()
+                val symbol = trade.getSymbol()
+                b.tvSymbol.text = symbol?.name ?: trade.symbolId.toString()
                 b.tvSide.setText(
                     when {
                         isPosition -> if (trade.posType == 1) R.string.buy else R.string.sell
@@ -67,8 +68,9 @@ class DealsAdapter(private val onPosition: (Trade) -> Unit, private val onCloseA
                     }
                 )
                 b.tvAmount.text = formatLots(trade.amount)
-                b.tvPrice.text = app.formatPrice(trade.posPrice)
-                b.tvCurrent.text = app.formatPrice(trade.currentPrice)
+                // Prices take the symbol's own digits; the profit is money.
+                b.tvPrice.text = symbol?.formatPrice(trade.posPrice) ?: app.formatPrice(trade.posPrice)
+                b.tvCurrent.text = symbol?.formatPrice(trade.currentPrice) ?: app.formatPrice(trade.currentPrice)
                 b.tvProfit.text = if (isPosition) app.formatPrice(trade.profit) else ""
                 b.root.setOnClickListener { if (isPosition) onPosition(trade) }
             }

@@ -340,9 +340,11 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         setPhysicalLabel()
 
         // New adapter instances are built on every refresh and are given only the listeners, so
-        // the one-click flag has to be set on them again.
+        // the search box's query and the one-click flag have to be set on them again.
         mAdapter = QuotesAdapter(listener = this, oneClickListener = this)
         mSimpleAdapter = QuotesSimpleAdapter(fragment = this, listener = this, oneClickListener = this)
+        mAdapter.query = binding.searchSymbol.query.toString()
+        mSimpleAdapter.query = mAdapter.query
 
         mAdapter.setOneClick(bIsOneClickTrade)
         mSimpleAdapter.setOneClick(bIsOneClickTrade)
