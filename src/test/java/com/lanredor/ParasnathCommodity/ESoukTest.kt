@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.lanredor.ParasnathCommodity.view.ESoukImageActivity
 import com.lanredor.ParasnathCommodity.view.MainActivity
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -112,12 +114,14 @@ class ESoukTest : AppTestBase() {
         assertEquals(DoTradeActivity::class.java.name, trade.component!!.className)
         assertEquals(1, trade.getIntExtra("SymbolId", 0))
 
-        val url = "http://127.0.0.1/gb10.png"
-        SoukItemRepository.soukList.forEach { it.itemImageURL = url }
-        row(1).requireViewById<View>(R.id.img_thumb).performClick()
+        // the server's picture of the item shows in its row and on the image screen
+        val thumb = row(1).requireViewById<ImageView>(R.id.img_thumb)
+        waitFor { thumb.drawable != null }
+        thumb.performClick()
         val image = shadowOf(main).nextStartedActivity
         assertEquals(ESoukImageActivity::class.java.name, image.component!!.className)
-        assertEquals(url, image.getStringExtra("imgURL"))
-        start(ESoukImageActivity::class.java, image)
+        assertTrue(image.getStringExtra("imgURL")!!.endsWith("/images/SB1K.png"))
+        val picture = start(ESoukImageActivity::class.java, image).requireViewById<ImageView>(R.id.img_thumb)
+        waitFor { picture.drawable != null }
     }
 }

@@ -1,11 +1,13 @@
 package com.lanredor.ParasnathCommodity
 
+import android.content.Intent
 import android.widget.TextView
 import com.lanredor.ParasnathCommodity.LiveRatesTest.Companion.loginLive
 import com.lanredor.ParasnathCommodity.LiveRatesTest.Companion.symbol
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.repository.FSRepository
 import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
+import com.lanredor.ParasnathCommodity.view.DoTradeActivity
 import com.lanredor.ParasnathCommodity.view.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,8 +59,11 @@ class ReflectionsTest : AppTestBase() {
         waitFor { symbol(2).getDecimalDigits() == 4 }
         assertEquals("22.5000", symbol(2).formatPrice(22.5))
         assertNull(shadowOf(main).peekNextStartedActivity())
+        // a kick-out with the trade screen on top closes it and the main screen under it
+        val trade = start(DoTradeActivity::class.java, Intent(main, DoTradeActivity::class.java).putExtra("SymbolId", 1))
         server.kickOut("1001")
-        waitFor { shadowOf(main).peekNextStartedActivity() != null && main.isFinishing }
+        waitFor { shadowOf(main).peekNextStartedActivity() != null && trade.isFinishing && main.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        loginLive(this)
     }
 }

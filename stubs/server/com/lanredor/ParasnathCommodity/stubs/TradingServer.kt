@@ -4,7 +4,8 @@
 // Seed: login demo/demo (L1): 1001 "Demo Trader" (balance 10000, credit 1000, loans 50%, cash delivery, e-souq off)
 // and 1002 "Demo Physical" (physical, balance 50000, e-souq on); login gold/gold (L2): 2001 "Gold Client" (physical,
 // balance 20000, loans 25%, e-souq on). Symbols 1 GOLD, 2 SILVER, 3 EURUSD, 4 GOLD-KG; branches 1-3; souk items
-// 1 gold bar 10 g, 2 silver bar 1 kg, 3 gold coin 1 oz; for 1001 a deposit row three days old and one mail.
+// 1 gold bar 10 g, 2 silver bar 1 kg, 3 gold coin 1 oz, each with a placeholder picture (souk/<item code>.png, one
+// solid shape) served at /images/; for 1001 a deposit row three days old and one mail.
 package com.lanredor.ParasnathCommodity.stubs
 
 import com.google.gson.Gson
@@ -77,7 +78,7 @@ class TradingServer(private val redisPort: Int) {
     private class Souk(
         val id: Int, val itemName: String, val itemCode: String, val itemDescription: String, val itemMakingCharges: Double,
         val itemPremium: Double, val itemVAT: Double, val itemDeliveryCharges: Double, val itemWeight: Double,
-        val currencyId: Int, val availableBranchesId: List<Int>, val itemImageURL: String? = null
+        val currencyId: Int, val availableBranchesId: List<Int>, var itemImageURL: String? = null
     )
     private class Branch(val id: Int, val name: String)
     private class Spread(val currencyId: Int, val bidSpread: Double, val askSpread: Double)
@@ -138,8 +139,16 @@ class TradingServer(private val redisPort: Int) {
     fun start(): Int {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/api/") { handle(it) }
+        server.createContext("/images/") { ex ->
+            val bytes = TradingServer::class.java.getResourceAsStream("souk/${ex.requestURI.path.substringAfterLast('/')}")
+                ?.use { it.readBytes() } ?: ByteArray(0)
+            ex.responseHeaders.add("Content-Type", "image/png")
+            ex.sendResponseHeaders(if (bytes.isEmpty()) 404 else 200, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
         server.start()
         http = server
+        souk.forEach { it.itemImageURL = "http://${server.address.address.hostAddress}:${server.address.port}/images/${it.itemCode}.png" }
         return server.address.port
     }
 

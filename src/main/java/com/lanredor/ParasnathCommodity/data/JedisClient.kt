@@ -19,8 +19,8 @@ import com.lanredor.ParasnathCommodity.data.model.Symbol
 import com.lanredor.ParasnathCommodity.data.repository.FSRepository
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
 import com.lanredor.ParasnathCommodity.utils.DesEncrypter
+import com.lanredor.ParasnathCommodity.view.BaseActivity
 import com.lanredor.ParasnathCommodity.view.LoginActivity
-import com.lanredor.ParasnathCommodity.view.MainActivity
 import com.lanredor.ParasnathCommodity.view.fragment.SymbolWidgetProvider
 
 import java.security.InvalidKeyException
@@ -596,7 +596,9 @@ object JedisClient : Observable() {
     fun startLoginActivity() {
         val topActivity = ATraderApp.currentActivity()
         if (topActivity != null) {
-            (topActivity as MainActivity).openActivityWithFinish(LoginActivity::class.java, true)
+            // Whatever screen is on top closes with the main one under it.
+            (topActivity as BaseActivity).openActivityWithFinish(LoginActivity::class.java, true)
+            ATraderApp.mainActivity.finish()
             return
         }
     }
