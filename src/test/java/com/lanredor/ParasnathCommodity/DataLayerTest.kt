@@ -80,11 +80,11 @@ class DataLayerTest : AppTestBase() {
         assertEquals(1, HistoryRepository.mHistories.size)
         server.deposit("1001", 500.0)
         HistoryRepository.getHistories("2000-01-01", "2100-01-01", false, callback { second++ })
-        assertEquals(2, first)
-        assertEquals(0, second)
+        assertEquals(1, first)
+        assertEquals(1, second)
         assertEquals(1, HistoryRepository.mHistories.size)
         HistoryRepository.getHistories("2000-01-01", "2100-01-01", true, callback { second++ })
-        waitFor { second == 1 }
+        waitFor { second == 2 }
         assertEquals(2, HistoryRepository.mHistories.size)
     }
 

@@ -12,6 +12,7 @@ import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.History
 import com.lanredor.ParasnathCommodity.data.model.Trade
+import com.lanredor.ParasnathCommodity.data.repository.HistoryRepository
 import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.view.MainActivity
 import com.lanredor.ParasnathCommodity.view.fragment.HistoryFragment
@@ -104,6 +105,7 @@ class HistoryTest : AppTestBase() {
         val history = showTab(login(), R.id.item_history) as HistoryFragment
         assertEquals("History", AppManager.sharedInstance().toolBarText?.text)
         waitFor { history.historyAdapter.itemCount == 2 }
+        assertEquals("failed Bad request", request { HistoryRepository.getHistories("2000-01-01", "2000-12-", true, it) })
         history.binding.etFrom.setText("2000-01-01")
         history.binding.etTo.setText("2000-12-31")
         history.binding.btnSearch.performClick()

@@ -10,9 +10,11 @@ import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.view.DoTradeActivity
 import com.lanredor.ParasnathCommodity.view.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import redis.clients.jedis.Jedis
 
 class ReflectionsTest : AppTestBase() {
@@ -49,6 +51,11 @@ class ReflectionsTest : AppTestBase() {
         publish(13, "1001", """"trxAmount":"100","":"3"""")
         waitFor { FSRepository.mFs.credit == 900.0 }
         assertEquals(10300.0, FSRepository.mFs.balance, 1e-9)
+        publish(34, "1001", """"noteSubject":"Note","noteBody":"Margin is low"""")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val note = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Note", shadowOf(note).title)
+        assertNotNull("the note is shown in the main screen's window", note.window!!.attributes.token)
     }
 
     @Test

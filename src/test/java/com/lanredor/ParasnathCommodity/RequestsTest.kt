@@ -72,6 +72,7 @@ class RequestsTest : AppTestBase() {
         tap(screen, id)
         dialog().requireViewById<View>(R.id.ll_delete).performClick()
         waitFor { message() == "Ticket $id : Deleted\n" && row() == null }
+        assertEquals("failed Ticket $id : Not found", request { screen.deleteRequest(id, it) })
     }
 
     @Test

@@ -17,6 +17,7 @@ import redis.clients.jedis.Jedis
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -244,6 +245,7 @@ class TradingServer(private val redisPort: Int) {
         "histories" -> {
             val a = acct(q["userId"])
             val range = q.getValue("fromDate").take(10)..q.getValue("toDate").take(10)
+            listOf(range.start, range.endInclusive).forEach { LocalDate.parse(it) } // a date it can't read is refused
             val withMoney = q["withMoney"] != "false"
             ok(history.filter { it.owner == a.id && it.time.take(10) in range && (withMoney || it.historyType != 3) })
         }
@@ -430,6 +432,7 @@ class TradingServer(private val redisPort: Int) {
                 Msg(id, "Deleted")
             } else Msg(id, "Not found").also { all = false }
         }
+        if (res.none { it.message == "Deleted" }) throw Bad(res.joinToString("\n") { "Ticket ${it.requestId} : ${it.message}" })
         return act(all, res)
     }
 

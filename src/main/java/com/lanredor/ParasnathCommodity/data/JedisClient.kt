@@ -471,7 +471,8 @@ object JedisClient : Observable() {
                                 Log.e("error_symbols", ex.toString())
                             }
                         }
-                        rateChangeThread.start()
+                        // run on the subscriber thread itself, so ticks are applied one at a time and in order
+                        rateChangeThread.run()
                     } else {
                         Log.e("message", message)
                         try {
@@ -508,7 +509,7 @@ object JedisClient : Observable() {
                                             ) || mKey.isEmpty()
                                         ) {
                                             unSubscribe(true)
-                                            val activity = ATraderApp.currentActivity()!!
+                                            val activity = ATraderApp.currentActivity() ?: return
                                             activity.runOnUiThread {
                                                 val builder =
                                                     AlertDialog.Builder(activity)

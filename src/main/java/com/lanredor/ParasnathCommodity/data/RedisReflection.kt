@@ -140,7 +140,7 @@ object RedisReflection : Observer {
 
                                 val json: JSONObject = object1.getJSONObject("data")
 
-                                AlertDialog.Builder(ATraderApp.appContext)
+                                AlertDialog.Builder(mainActivity)
                                     .setTitle(json.getString("noteSubject"))
                                     .setMessage((json.getString("noteBody")))
                                     // Specifying a listener allows you to take an action before dismissing the dialog.
@@ -343,7 +343,7 @@ object RedisReflection : Observer {
                                 "34" -> {
 
                                     val object2: JSONObject = object1.getJSONObject("data")
-                                    AlertDialog.Builder(ATraderApp.appContext)
+                                    AlertDialog.Builder(mainActivity)
                                         .setTitle(object2.getString("noteSubject"))
                                         .setMessage((object2.getString("noteBody")))
                                         // Specifying a listener allows you to take an action before dismissing the dialog.

@@ -165,7 +165,6 @@ object CashRequestRepository {
                     }
                     else -> {
                         AppManager.sharedInstance().showError(response.errorBody()?.string(), callback)
-                        callback.onSuccess(response.errorBody()!!.string())
                     }
                 }
             }

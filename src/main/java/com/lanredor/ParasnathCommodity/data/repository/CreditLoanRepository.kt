@@ -130,7 +130,6 @@ object CreditLoanRepository {
                     callback.onSuccess(str)
                 } else {
                     AppManager.sharedInstance().showError( response.errorBody()?.string(), callback)
-                    callback.onSuccess(response.errorBody()!!.string())
                 }
             }
 

@@ -23,8 +23,7 @@ object HistoryRepository {
     fun getHistories(fromDate: String, toDate: String, forceFetch: Boolean = true, callback: RequestCallBack) {
         // An empty cache always refetches, even when forceFetch is false.
         if (mHistories.isNotEmpty() && !forceFetch) {
-            // This signals the callback kept from the previous fetch, not the one passed in now.
-            mCallback.onSuccess()
+            callback.onSuccess()
             return
         }
 
@@ -61,14 +60,12 @@ object HistoryRepository {
                                 }
                             }
                         }
+                        callback.onSuccess()
                     }
                     else -> {
                         AppManager.sharedInstance().showError(response.errorBody()?.string(), callback)
                     }
                 }
-
-                // Runs after both the success branch and the error branch.
-                callback.onSuccess()
             }
 
             override fun onFailure(call: Call<GetHistoryResponse>, t: Throwable) {
