@@ -43,6 +43,11 @@ class AccountsTest : AppTestBase() {
         openAccounts(main).getChildAt(0).performClick()
         settle()
         assertEquals(MainTest.demo1001, MainTest.drawer(main))
+
+        // a standing that can't be fetched takes the progress away again
+        server.stop()
+        openAccounts(main).getChildAt(1).performClick()
+        waitFor { main.requireViewById<View>(R.id.progress_bar).visibility == View.GONE }
     }
 
     @Test

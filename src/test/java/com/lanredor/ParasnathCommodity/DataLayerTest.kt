@@ -92,8 +92,7 @@ class DataLayerTest : AppTestBase() {
     fun aRefusedRequestShowsTheServersMessage() {
         login()
         AppManager.sharedInstance().loggedInUserId = "9999"
-        FSRepository.getFinancialStanding(callback {})
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("failed Unknown account", request { FSRepository.getFinancialStanding(it) })
         assertEquals("Unknown account", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 

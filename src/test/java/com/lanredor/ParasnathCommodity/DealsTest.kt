@@ -1,11 +1,13 @@
 package com.lanredor.ParasnathCommodity
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.view.DoTradeActivity
 import com.lanredor.ParasnathCommodity.view.fragment.DealsFragment
 import com.lanredor.ParasnathCommodity.view.fragment.NetDealsFragment
+import com.lanredor.ParasnathCommodity.view.viewmodel.DealsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +53,15 @@ class DealsTest : AppTestBase() {
         rows(deals.binding.root)[0].requireViewById<View>(R.id.tv_close).performClick()
         waitFor { TradesRepository.mPositions.isEmpty() && TradesRepository.mSltpOrders.isEmpty() }
         assertEquals(empty, deals.lines())
+
+        // the model of a screen that has gone no longer follows ticks, positions and orders
+        var posts = 0
+        ViewModelProvider(deals).get(DealsViewModel::class.java).tradesList.observeForever { posts++ }
+        showTab(main, R.id.item_quotes)
+        posts = 0
+        open(1, 1, 1.0)
+        waitPositions(1)
+        assertEquals(0, posts)
     }
 
     @Test

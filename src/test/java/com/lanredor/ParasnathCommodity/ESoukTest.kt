@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
@@ -16,6 +17,8 @@ import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.view.DoTradeActivity
 import com.lanredor.ParasnathCommodity.view.ESoukImageActivity
 import com.lanredor.ParasnathCommodity.view.MainActivity
+import com.lanredor.ParasnathCommodity.view.adapter.ESoukAdapter
+import com.lanredor.ParasnathCommodity.view.viewmodel.ESoukViewModel
 import com.mikepenz.materialdrawer.util.getDrawerItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +75,13 @@ class ESoukTest : AppTestBase() {
         val symbols = SymbolsRepository.symbolsList
         assertEquals(listOf(true, true, false), (1..3).map { id -> SoukItemRepository.availableSouk(symbols.first { it.id == id }) })
         assertEquals(listOf("Gold Bar 10 g", "Silver Bar 1 kg", "Gold Coin 1 oz"), (1..3).map { text(it, R.id.tv_name) })
+        // a row's view bound at 3 and recycled at 1 shows item 1's price after a tick
+        val adapter = rv.adapter as ESoukAdapter
+        val holder = adapter.onCreateViewHolder(rv, adapter.getItemViewType(3))
+        adapter.onBindViewHolder(holder, 3)
+        adapter.onBindViewHolder(holder, 1)
+        adapter.update(null, null)
+        assertEquals(text(1, R.id.tv_price), holder.itemView.requireViewById<TextView>(R.id.tv_price).text.toString())
         assertEquals(main.getString(R.string.cart_empty), checkout())
 
         addGoldBar()
@@ -90,6 +100,19 @@ class ESoukTest : AppTestBase() {
         pay(0)
         assertEquals(fmt(20 * ask + 14.7), text(5, R.id.tv_total))
         assertEquals(fmt(20 * ask), text(5, R.id.tv_total_goods))
+
+        // a reloaded catalogue leaves out what is in the cart; the model of a screen that has gone no longer follows it
+        var posts = 0
+        ViewModelProvider(main.supportFragmentManager.findFragmentById(R.id.container)!!).get(ESoukViewModel::class.java)
+            .soukList.observeForever { posts++ }
+        SoukItemRepository.getSoukItems()
+        settle()
+        assertEquals(6, rv.adapter!!.itemCount)
+        main.switchToQuotes()
+        posts = 0
+        SoukItemRepository.getSoukItems()
+        settle()
+        assertEquals(0, posts)
     }
 
     @Test

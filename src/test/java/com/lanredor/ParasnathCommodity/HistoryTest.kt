@@ -95,6 +95,9 @@ class HistoryTest : AppTestBase() {
 
         history.binding.searchHistory.setQuery("", false)
         waitFor { history.historyAdapter.itemCount == 9 }
+        // new data shows in place of a filtered list
+        history.binding.searchHistory.setQuery("gold", false)
+        waitFor { history.historyAdapter.itemCount == 3 }
         history.historyAdapter.setData(listOf(History(historyType = 4, currencyName = "GOLD", type = "Buy Limit", amount = 1.0,
             openPrice_2 = "1840.00", orderSLPrice = 1830.0, orderSLPrice_2 = "1830.00", deleted = true, comment = "filled")))
         assertEquals(listOf("GOLD, Buy Limit 1.00 @1840.00 | Filled | 1830.00 | ---"), history.lines())

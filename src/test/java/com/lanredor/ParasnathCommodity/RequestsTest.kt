@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.repository.CashRequestRepository
@@ -13,6 +14,7 @@ import com.lanredor.ParasnathCommodity.view.MainActivity
 import com.lanredor.ParasnathCommodity.view.fragment.CashRequestFragment
 import com.lanredor.ParasnathCommodity.view.fragment.CreditLoanFragment
 import com.lanredor.ParasnathCommodity.view.fragment.RequestFragment
+import com.lanredor.ParasnathCommodity.view.viewmodel.CreditLoanViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -106,6 +108,15 @@ class RequestsTest : AppTestBase() {
         })
         waitFor { text != null }
         assertEquals("Ticket 702 : Deleted\nTicket 701 : Not found\n", text)
+
+        // the model of a screen that has gone no longer follows the loans
+        var posts = 0
+        ViewModelProvider(screen).get(CreditLoanViewModel::class.java).requestList().observeForever { posts++ }
+        open(main, 15L, CashRequestFragment::class.java)
+        posts = 0
+        CreditLoanRepository.getCreditLoans()
+        settle()
+        assertEquals(0, posts)
     }
 
     @Test

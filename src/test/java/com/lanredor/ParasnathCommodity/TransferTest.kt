@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
+import com.jaredrummler.materialspinner.MaterialSpinner
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
 import com.lanredor.ParasnathCommodity.view.MainActivity
@@ -66,5 +67,14 @@ class TransferTest : AppTestBase() {
         submit("1002", "2.5", "demo", "Transfer Position Done Successfully.\n".repeat(2))
         assertEquals(listOf(tickets[1] to 0.5), server.positionsOf("1001").map { it.ticket to it.amount })
         assertEquals(listOf(2.0, 0.5), server.positionsOf("1002").map { it.amount })
+
+        // a screen that has gone no longer rebuilds its lists when positions come
+        val spinner = main.requireViewById<MaterialSpinner>(R.id.sp_position)
+        val shown = ArrayList(spinner.getItems<String>())
+        main.switchToQuotes()
+        open(2, 1, 1.0)
+        TradesRepository.getPositions()
+        settle()
+        assertEquals(shown, spinner.getItems<String>())
     }
 }

@@ -167,6 +167,12 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
             drawer.removeItemByPosition(13 + positionOffset)
     }
 
+    /** Called when the drawer's screen is destroyed, so the shared service lets go of this drawer. */
+    fun removeObservers() {
+        NotificationService.instance.removeObserver("com.lanredor.ParasnathCommodity.GetGenericPolicy", getGenericPolicyObserver)
+        NotificationService.instance.removeObserver("com.lanredor.ParasnathCommodity.LoginSuccess", loginSuccessObserver)
+    }
+
     /**
      * Clearing the flag lets a later policy notification insert the souk item again.
      */

@@ -270,6 +270,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         disconTimer.cancel()
+        if (::drawerManager.isInitialized) drawerManager.removeObservers()
     }
 
     private fun showRatingDialog() {

@@ -60,13 +60,13 @@ object FSRepository {
                                 .postNotification("com.lanredor.ParasnathCommodity.GetFS", "")
                     }
                     else -> {
-                        AppManager.sharedInstance().showError(response.errorBody()!!.string())
+                        AppManager.sharedInstance().showError(response.errorBody()?.string(), callback)
                     }
                 }
             }
 
             override fun onFailure(call: Call<FinancialStandingResponse>, t: Throwable) {
-                AppManager.sharedInstance().showError(t, null)
+                AppManager.sharedInstance().showError(t, callback)
             }
         })
     }

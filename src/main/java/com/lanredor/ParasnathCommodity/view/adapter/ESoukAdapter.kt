@@ -97,7 +97,9 @@ class ESoukAdapter(
                 ATraderApp.mainActivity.startActivity(intent)
             }
             setupSpinner(itemBinding.spBranch, item)
-             // Registers this row's price view so update can refresh it in place.
+             // Registers this row's price view so update can refresh it in place; a recycled view
+             // first leaves the index it held before.
+             priceViews.indexOf(itemBinding.tvPrice).let { if (it >= 0) priceViews[it] = TextView(ATraderApp.appContext) }
              priceViews[position] = itemBinding.tvPrice
 
             // A negative premium is labelled as a discount.

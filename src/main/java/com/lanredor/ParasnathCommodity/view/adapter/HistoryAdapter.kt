@@ -72,9 +72,8 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
     fun setData(list: List<History>) {
         histories.clear()
         histories.addAll(list)
-        // Whether the new data is visible depends on historyFilterList still pointing at
-        // histories. After a non-empty filter it holds a separate list until the filter runs
-        // again.
+        // The new data shows whole, also after a non-empty filter, until the filter runs again.
+        historyFilterList = histories
         notifyDataSetChanged()
     }
 
@@ -84,9 +83,9 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
                 // A null query becomes the text "null" here, not an empty string, so it filters on
                 // that text.
                 val text = charSequence.toString()
-                // The field is assigned here as well as in publishResults. An empty query returns
-                // the full histories list itself.
-                historyFilterList = if (text.isEmpty()) {
+                // This runs off the main thread, so the field is left to publishResults. An empty
+                // query returns the full histories list itself.
+                val filtered = if (text.isEmpty()) {
                     histories
 
                 } else {
@@ -107,7 +106,7 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = historyFilterList
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -307,7 +306,7 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
                 if (history.deleted) {
                     // For a deleted entry, a comment containing "filled" in any case shows the
                     // filled text. Any other comment shows cancelled.
-                    if (history.comment.lowercase(Locale.getDefault()).contains("filled")) {
+                    if (history.comment.lowercase(Locale.ROOT).contains("filled")) {
                         itemBinding.tvPl.text = ATraderApp.appContext.getString(R.string.history_plDesc_filled)
                     } else {
                         itemBinding.tvPl.text =

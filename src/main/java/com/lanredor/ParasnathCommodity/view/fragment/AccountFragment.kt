@@ -129,7 +129,8 @@ class AccountFragment : Fragment(),AccountCellClickListener {
             }
 
             override fun onFailure(th: Throwable) {
-                AppManager.sharedInstance().showError(th,null)
+                // The repository has shown the error already.
+                binding.progressBar.visibility=View.GONE
             }
 
         })

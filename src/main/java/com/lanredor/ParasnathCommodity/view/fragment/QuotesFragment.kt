@@ -464,9 +464,9 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         }
         val dialog: AlertDialog? = builder?.show()
         // The watchlist is stored under the logged-in user id as a "|"-joined list of symbol ids.
-        // With an empty id, nothing after this point runs.
+        // With an empty id, the popup is closed again and nothing after this point runs.
         val strPrefKey = AppManager.sharedInstance().loggedInUserId.toString() + ""
-        if (strPrefKey.isEmpty()) return
+        if (strPrefKey.isEmpty()) { dialog?.dismiss(); return }
         val sIds: String =
             ATraderApp.prefs.pull(strPrefKey, "")
         // Splitting an empty string gives one empty element, which matches no symbol id, so the

@@ -104,6 +104,14 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotificationService.getInstance().removeObserver(
+                "com.lanredor.ParasnathCommodity.GetOpenPositions",
+                getOpenPositionsObserver
+        )
+    }
+
     override fun onResume() {
         super.onResume()
         // The keyboard is hidden each time the screen returns to the foreground.
@@ -414,13 +422,14 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         val toUserId : Long = userID.toLong()
         val password: String = binding.etPassword.getText().toString()
         // Each pass takes up to one trade's remaining amount, lowest ticket first, until the
-        // requested volume is used up. For volume 5 over remaining amounts 3 and 4 this yields
-        // forms for 3 and then 2. BigDecimal keeps lot fractions such as 0.1 from drifting during
-        // the subtraction.
-        while (ask.compareTo(BigDecimal.ZERO) > 0) {
+        // requested volume is used up or the trades run out; a trade whose symbol is not loaded
+        // is passed over. For volume 5 over remaining amounts 3 and 4 this yields forms for 3 and
+        // then 2. BigDecimal keeps lot fractions such as 0.1 from drifting during the subtraction.
+        while (ask.compareTo(BigDecimal.ZERO) > 0 && i < sortedSourcePortions.size) {
             val trade: Trade = sortedSourcePortions.get(i)
             val symbol: Symbol? = trade.getSymbol()
             if (symbol == null) {
+                ++i
                 continue
             }
             val tradeAmount: BigDecimal

@@ -24,6 +24,10 @@ class CreditLoanViewModel : ViewModel() {
         setLoans()
     }
 
+    override fun onCleared() {
+        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetLoanReq", getRequestsObserver)
+    }
+
     fun setLoans() {
         mRequests.clear()
         // Cached loans are reused only when the repository has fetched and holds at least one

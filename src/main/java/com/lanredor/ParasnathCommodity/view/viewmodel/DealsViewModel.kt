@@ -33,6 +33,14 @@ class DealsViewModel : ViewModel(), Observer {
             .addObserver("com.lanredor.ParasnathCommodity.GetOrders", getOrdersObserver)
     }
 
+    override fun onCleared() {
+        JedisClient.deleteObserver(this)
+        NotificationService.getInstance()
+            .removeObserver("com.lanredor.ParasnathCommodity.GetOpenPositions", getOpenPositionsObserver)
+        NotificationService.getInstance()
+            .removeObserver("com.lanredor.ParasnathCommodity.GetOrders", getOrdersObserver)
+    }
+
     /**
      * Builds one flat list: position header, positions or one empty row, order header, orders or
      * one empty row. No positions and two orders give five rows.

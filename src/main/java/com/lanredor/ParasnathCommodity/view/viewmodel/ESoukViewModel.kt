@@ -20,17 +20,22 @@ class ESoukViewModel : ViewModel() {
     val mShowApiError = MutableLiveData<String>()
 
     /**
-     * The catalogue is refilled from the repository, but cartItems is left unchanged.
+     * The catalogue is refilled from the repository with the items that are not in the cart, and
+     * cartItems is left unchanged.
      */
     private val getSoukItemsObserver : Observer = Observer { o, arg ->
         catalogueItems.clear()
-        catalogueItems.addAll(SoukItemRepository.soukList)
+        catalogueItems.addAll(SoukItemRepository.soukList.filter { item -> cartItems.none { it.id == item.id } })
         setSoukList()
     }
 
     init {
         NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetSoukItems", getSoukItemsObserver)
         resetSouk()
+    }
+
+    override fun onCleared() {
+        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetSoukItems", getSoukItemsObserver)
     }
 
     fun resetSouk() {
