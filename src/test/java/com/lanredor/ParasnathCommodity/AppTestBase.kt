@@ -81,6 +81,12 @@ abstract class AppTestBase {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
+        // The next test starts as a new process would, without this one's live-rates subscription.
+        JedisClient.unSubscribe(true)
+        waitFor {
+            JedisClient.unSubscribe()
+            Thread.getAllStackTraces().keys.none { it.name == "subscriberThread" || it.javaClass.name.contains("loggingThread") }
+        }
     }
 
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =

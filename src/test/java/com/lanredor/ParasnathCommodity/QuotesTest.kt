@@ -47,7 +47,7 @@ class QuotesTest : AppTestBase() {
     private fun message() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() }
 
     private fun openQuotes() {
-        main = login()
+        main = LiveRatesTest.loginLive(this)
         waitFor { names() == all }
     }
 

@@ -113,6 +113,7 @@ class RequestsTest : AppTestBase() {
         var posts = 0
         ViewModelProvider(screen).get(CreditLoanViewModel::class.java).requestList().observeForever { posts++ }
         open(main, 15L, CashRequestFragment::class.java)
+        settle()
         posts = 0
         CreditLoanRepository.getCreditLoans()
         settle()
