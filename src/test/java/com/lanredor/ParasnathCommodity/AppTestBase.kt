@@ -82,7 +82,6 @@ abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         // The next test starts as a new process would, without this one's live-rates subscription.
-        JedisClient.unSubscribe(true)
         waitFor {
             JedisClient.unSubscribe()
             Thread.getAllStackTraces().keys.none { it.name == "subscriberThread" || it.javaClass.name.contains("loggingThread") }
