@@ -29,6 +29,10 @@ object TradesRepository {
     var mEntryOrders = ArrayList<Trade>()
     var mSltpOrders = ArrayList<Trade>()
 
+    /** The latest request of each list; an answer that a later request overtook is not stored. */
+    private var positionsCall: Call<GetTradesResponse>? = null
+    private var ordersCall: Call<GetTradesResponse>? = null
+
     val sortedPositions: List<Trade> get() = mPositions.sortedByDescending { it.ticketID }
     val sortedOrders: List<Trade> get() = (mEntryOrders + mSltpOrders).sortedByDescending { it.ticketID }
 
@@ -41,19 +45,25 @@ object TradesRepository {
     fun getPositionById(id: Long): Trade? = mPositions.find { it.ticketID == id }
 
     fun getPositions(callback: RequestCallBack? = null) {
-        fetch(RetrofitClient.getApiInterface().getPositions(AppManager.sharedInstance().loggedInUserId), callback) {
-            mPositions = ArrayList(it)
-            dealStatus = if (dealStatus == DealStatus.FETCHED_ORDERS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_POSITIONS
+        val call = RetrofitClient.getApiInterface().getPositions(AppManager.sharedInstance().loggedInUserId).also { positionsCall = it }
+        fetch(call, callback) {
+            if (call === positionsCall) {
+                mPositions = ArrayList(it)
+                dealStatus = if (dealStatus == DealStatus.FETCHED_ORDERS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_POSITIONS
+            }
             "com.lanredor.ParasnathCommodity.GetOpenPositions"
         }
     }
 
     fun getEntryOrders() {
-        fetch(RetrofitClient.getApiInterface().getEntryOrders(AppManager.sharedInstance().loggedInUserId), null) { orders ->
-            orders.forEach { it.type = DealsItemType.TYPE_ORDER }
-            mEntryOrders = ArrayList(orders.filter { it.orderType == 1 })
-            mSltpOrders = ArrayList(orders.filter { it.orderType != 1 })
-            dealStatus = if (dealStatus == DealStatus.FETCHED_POSITIONS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_ORDERS
+        val call = RetrofitClient.getApiInterface().getEntryOrders(AppManager.sharedInstance().loggedInUserId).also { ordersCall = it }
+        fetch(call, null) { orders ->
+            if (call === ordersCall) {
+                orders.forEach { it.type = DealsItemType.TYPE_ORDER }
+                mEntryOrders = ArrayList(orders.filter { it.orderType == 1 })
+                mSltpOrders = ArrayList(orders.filter { it.orderType != 1 })
+                dealStatus = if (dealStatus == DealStatus.FETCHED_POSITIONS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_ORDERS
+            }
             "com.lanredor.ParasnathCommodity.GetOrders"
         }
     }
