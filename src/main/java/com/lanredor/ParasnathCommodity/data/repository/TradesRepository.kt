@@ -29,9 +29,8 @@ object TradesRepository {
     var mEntryOrders = ArrayList<Trade>()
     var mSltpOrders = ArrayList<Trade>()
 
-    /** The latest request of each list; an answer that a later request overtook is not stored. */
-    private var positionsCall: Call<GetTradesResponse>? = null
-    private var ordersCall: Call<GetTradesResponse>? = null
+    /** The latest request of each list, by its notification; an answer that a later request overtook is not stored. */
+    private val latestCalls = HashMap<String, Call<GetTradesResponse>>()
 
     val sortedPositions: List<Trade> get() = mPositions.sortedByDescending { it.ticketID }
     val sortedOrders: List<Trade> get() = (mEntryOrders + mSltpOrders).sortedByDescending { it.ticketID }
@@ -45,34 +44,29 @@ object TradesRepository {
     fun getPositionById(id: Long): Trade? = mPositions.find { it.ticketID == id }
 
     fun getPositions(callback: RequestCallBack? = null) {
-        val call = RetrofitClient.getApiInterface().getPositions(AppManager.sharedInstance().loggedInUserId).also { positionsCall = it }
-        fetch(call, callback) {
-            if (call === positionsCall) {
-                mPositions = ArrayList(it)
-                dealStatus = if (dealStatus == DealStatus.FETCHED_ORDERS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_POSITIONS
-            }
-            "com.lanredor.ParasnathCommodity.GetOpenPositions"
+        fetch(RetrofitClient.getApiInterface().getPositions(AppManager.sharedInstance().loggedInUserId), callback,
+            "com.lanredor.ParasnathCommodity.GetOpenPositions") {
+            mPositions = ArrayList(it)
+            dealStatus = if (dealStatus == DealStatus.FETCHED_ORDERS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_POSITIONS
         }
     }
 
     fun getEntryOrders() {
-        val call = RetrofitClient.getApiInterface().getEntryOrders(AppManager.sharedInstance().loggedInUserId).also { ordersCall = it }
-        fetch(call, null) { orders ->
-            if (call === ordersCall) {
-                orders.forEach { it.type = DealsItemType.TYPE_ORDER }
-                mEntryOrders = ArrayList(orders.filter { it.orderType == 1 })
-                mSltpOrders = ArrayList(orders.filter { it.orderType != 1 })
-                dealStatus = if (dealStatus == DealStatus.FETCHED_POSITIONS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_ORDERS
-            }
-            "com.lanredor.ParasnathCommodity.GetOrders"
+        fetch(RetrofitClient.getApiInterface().getEntryOrders(AppManager.sharedInstance().loggedInUserId), null,
+            "com.lanredor.ParasnathCommodity.GetOrders") { orders ->
+            orders.forEach { it.type = DealsItemType.TYPE_ORDER }
+            mEntryOrders = ArrayList(orders.filter { it.orderType == 1 })
+            mSltpOrders = ArrayList(orders.filter { it.orderType != 1 })
+            dealStatus = if (dealStatus == DealStatus.FETCHED_POSITIONS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_ORDERS
         }
     }
 
-    private fun fetch(call: Call<GetTradesResponse>, callback: RequestCallBack?, store: (List<Trade>) -> String) {
-        call.enqueue(object : Callback<GetTradesResponse> {
+    private fun fetch(request: Call<GetTradesResponse>, callback: RequestCallBack?, notification: String, store: (List<Trade>) -> Unit) {
+        latestCalls[notification] = request
+        request.enqueue(object : Callback<GetTradesResponse> {
             override fun onResponse(call: Call<GetTradesResponse>, response: Response<GetTradesResponse>) {
                 if (response.code() == 200 || response.code() == 201) {
-                    val notification = store(response.body()?.data ?: emptyList())
+                    if (latestCalls[notification] === request) store(response.body()?.data ?: emptyList())
                     callback?.onSuccess()
                     NotificationService.getInstance().postNotification(notification, "")
                 } else {
