@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.view.fragment.AboutFragment
 import com.lanredor.ParasnathCommodity.view.fragment.AlertFragment
 import com.lanredor.ParasnathCommodity.view.fragment.CashRequestFragment
@@ -27,91 +28,91 @@ internal class DrawerItemClickListener(private val activity: MainActivity) : (Vi
         val identifier = drawerItem.identifier
         // Identifiers 1, 3, 4 and 5 only change the bottom-nav selection. No fragment transaction
         // is started in this class for them.
-        if (identifier == 1L) {
+        if (identifier == Constants.NAV_ID_QUOTES) {
             activity.binding.bottomNav.selectedItemId = R.id.item_quotes
-            activity.selectedPosition = 1L
-        } else if (identifier == 2L) {
+            activity.selectedPosition = Constants.NAV_ID_QUOTES
+        } else if (identifier == Constants.NAV_ID_CHART) {
             // The container is replaced before the bottom nav is set to the summary tab, and the
             // same pattern repeats in the branches below.
             activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                             ChartViewFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 2L
-        } else if (identifier == 3L) {
+            activity.selectedPosition = Constants.NAV_ID_CHART
+        } else if (identifier == Constants.NAV_ID_DEAL) {
             activity.binding.bottomNav.selectedItemId = R.id.item_deals
-            activity.selectedPosition = 3L
-        } else if (identifier == 4L) {
+            activity.selectedPosition = Constants.NAV_ID_DEAL
+        } else if (identifier == Constants.NAV_ID_NETDEAL) {
             activity.binding.bottomNav.selectedItemId = R.id.item_net_deals
-            activity.selectedPosition = 4L
-        } else if (identifier == 5L) {
+            activity.selectedPosition = Constants.NAV_ID_NETDEAL
+        } else if (identifier == Constants.NAV_ID_HISTORY) {
             activity.binding.bottomNav.selectedItemId = R.id.item_history
-            activity.selectedPosition = 5L
-        } else if (identifier == 6L) {
+            activity.selectedPosition = Constants.NAV_ID_HISTORY
+        } else if (identifier == Constants.NAV_ID_SOUK) {
             activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                             ESoukFragment.newInstance())
                     .commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 6L
-        } else if (identifier == 7L) {
+            activity.selectedPosition = Constants.NAV_ID_SOUK
+        } else if (identifier == Constants.NAV_ID_ALERT) {
             activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                             AlertFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 7L
-        } else if (identifier == 8L) {
+            activity.selectedPosition = Constants.NAV_ID_ALERT
+        } else if (identifier == Constants.NAV_ID_ACCOUNTS) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     activity.mAccountFragment).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 8L
-        } else if (identifier == 9L) {
+            activity.selectedPosition = Constants.NAV_ID_ACCOUNTS
+        } else if (identifier == Constants.NAV_ID_CAL) {
             activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                             EconomicCalFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 9L
-        } else if (identifier == 11L) {
+            activity.selectedPosition = Constants.NAV_ID_CAL
+        } else if (identifier == Constants.NAV_ID_NEWS) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     activity.mNewsFragment).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 11L
-        } else if (identifier == 12L) {
+            activity.selectedPosition = Constants.NAV_ID_NEWS
+        } else if (identifier == Constants.NAV_ID_MAILS) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     MailsFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 12L
-        } else if (identifier == 13L) {
+            activity.selectedPosition = Constants.NAV_ID_MAILS
+        } else if (identifier == Constants.NAV_ID_TRANSFER) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     TransferMoneyFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 13L
-        } else if (identifier == 15L) {
+            activity.selectedPosition = Constants.NAV_ID_TRANSFER
+        } else if (identifier == Constants.NAV_ID_CASH) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     CashRequestFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 15L
-        } else if (identifier == 14L) {
+            activity.selectedPosition = Constants.NAV_ID_CASH
+        } else if (identifier == Constants.NAV_ID_LOAN) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     CreditLoanFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 14L
-        } else if (identifier == 16L) {
+            activity.selectedPosition = Constants.NAV_ID_LOAN
+        } else if (identifier == Constants.NAV_ID_SETTING) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     SettingsFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 16L
-        } else if (identifier == 17L) {
+            activity.selectedPosition = Constants.NAV_ID_SETTING
+        } else if (identifier == Constants.NAV_ID_ABOUT) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     AboutFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 17L
-        } else if (identifier == 10L) {
+            activity.selectedPosition = Constants.NAV_ID_ABOUT
+        } else if (identifier == Constants.NAV_ID_DEPOSIT) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     DepositFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 10L
-        } else if (identifier == 18L) {
+            activity.selectedPosition = Constants.NAV_ID_DEPOSIT
+        } else if (identifier == Constants.NAV_ID_SHARE) {
             // The drawer is closed first, so it is not left open behind the share chooser.
             activity.binding.slider.drawerLayout?.close()
             val emailIntent = Intent(Intent.ACTION_SEND)
@@ -126,8 +127,8 @@ internal class DrawerItemClickListener(private val activity: MainActivity) : (Vi
             val chooser = Intent.createChooser(emailIntent, "Share App link!")
             activity.startActivity(chooser)
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = 18L
-        } else if (identifier == 19L) {
+            activity.selectedPosition = Constants.NAV_ID_SHARE
+        } else if (identifier == Constants.NAV_ID_LOGOUT) {
             // Logout leaves selectedPosition and the bottom-nav selection untouched.
             activity.logOut()
         } else {

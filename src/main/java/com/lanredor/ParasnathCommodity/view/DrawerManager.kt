@@ -2,6 +2,7 @@ package com.lanredor.ParasnathCommodity.view
 
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.repository.GenericPolicyRepository
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
 import com.lanredor.ParasnathCommodity.utils.NotificationService
@@ -37,7 +38,7 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
         depositSideItem = PrimaryDrawerItem().apply {
             nameRes = depositFundRes
             iconRes = R.drawable.ic_deposit
-            identifier = 10L
+            identifier = Constants.NAV_ID_DEPOSIT
             selectedIconRes = R.drawable.ic_deposit_red
             isIconTinted = true
         }
@@ -45,7 +46,7 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
             .apply {
                 nameRes = R.string.transfer_m_p
                 iconRes = R.drawable.ic_transfer
-                identifier = 13L
+                identifier = Constants.NAV_ID_TRANSFER
                 selectedIconRes = R.drawable.ic_transfer_red
                 isIconTinted = true
             }
@@ -53,7 +54,7 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
             .apply {
             nameRes = R.string.cash_request
             iconRes = R.drawable.ic_cash_req
-            identifier = 15L
+            identifier = Constants.NAV_ID_CASH
             selectedIconRes = R.drawable.ic_cash_req_red
             isIconTinted = true
         }
@@ -61,7 +62,7 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
             .apply {
             nameRes = R.string.credit_loan
             iconRes = R.drawable.ic_loan
-            identifier = 14L
+            identifier = Constants.NAV_ID_LOAN
             selectedIconRes = R.drawable.ic_loan_red
             isIconTinted = true
         }
@@ -69,7 +70,7 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
             .apply {
             nameRes = R.string.esouq
             iconRes = R.drawable.ic_souk
-            identifier = 6L
+            identifier = Constants.NAV_ID_SOUK
             selectedIconRes = R.drawable.ic_souk_red
             isIconTinted = true
         }

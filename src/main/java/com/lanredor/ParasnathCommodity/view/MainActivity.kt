@@ -65,7 +65,7 @@ class MainActivity : BaseActivity() {
     lateinit var mQuotesFragment: QuotesFragment
     lateinit var mAccountFragment: AccountFragment
     lateinit var mNewsFragment: NewsFragment
-    var selectedPosition = 1L
+    var selectedPosition = Constants.NAV_ID_QUOTES
     var isInBackground = false
     var isLogedout = false
     var disconTimer = Timer()
@@ -110,7 +110,12 @@ class MainActivity : BaseActivity() {
             R.string.menu_alerts, R.string.accounts, R.string.menu_calendar, R.string.menu_news, R.string.menu_mails,
             R.string.menu_settings, R.string.menu_about, R.string.menu_share, R.string.menu_logout
         )
-        val ids = longArrayOf(1, 2, 3, 4, 5, 7, 8, 9, 11, 12, 16, 17, 18, 19)
+        val ids = longArrayOf(
+            Constants.NAV_ID_QUOTES, Constants.NAV_ID_CHART, Constants.NAV_ID_DEAL, Constants.NAV_ID_NETDEAL,
+            Constants.NAV_ID_HISTORY, Constants.NAV_ID_ALERT, Constants.NAV_ID_ACCOUNTS, Constants.NAV_ID_CAL,
+            Constants.NAV_ID_NEWS, Constants.NAV_ID_MAILS, Constants.NAV_ID_SETTING, Constants.NAV_ID_ABOUT,
+            Constants.NAV_ID_SHARE, Constants.NAV_ID_LOGOUT
+        )
         binding.slider.itemAdapter.add(ids.indices.map { i ->
             PrimaryDrawerItem().apply {
                 nameRes = names[i]
@@ -146,10 +151,10 @@ class MainActivity : BaseActivity() {
     private fun setupBottomNav() {
         binding.bottomNav.setOnNavigationItemSelectedListener { item ->
             val fragment = when (item.itemId) {
-                R.id.item_quotes -> mQuotesFragment.also { selectedPosition = 1L }
-                R.id.item_deals -> DealsFragment.newInstance().also { selectedPosition = 3L }
-                R.id.item_net_deals -> NetDealsFragment.newInstance().also { selectedPosition = 4L }
-                R.id.item_history -> HistoryFragment.newInstance().also { selectedPosition = 5L }
+                R.id.item_quotes -> mQuotesFragment.also { selectedPosition = Constants.NAV_ID_QUOTES }
+                R.id.item_deals -> DealsFragment.newInstance().also { selectedPosition = Constants.NAV_ID_DEAL }
+                R.id.item_net_deals -> NetDealsFragment.newInstance().also { selectedPosition = Constants.NAV_ID_NETDEAL }
+                R.id.item_history -> HistoryFragment.newInstance().also { selectedPosition = Constants.NAV_ID_HISTORY }
                 else -> null
             }
             if (fragment != null) {
@@ -164,7 +169,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (selectedPosition == 1L) {
+        if (selectedPosition == Constants.NAV_ID_QUOTES) {
             menuInflater.inflate(R.menu.quotes_menu, menu)
             mQuotesFragment.setMenu(menu)
         }
@@ -235,10 +240,10 @@ class MainActivity : BaseActivity() {
     /** The action opens the screen the notice is about: trades, history, alerts or mails. */
     fun showSnackBarWithAction(msg: String, action: String) {
         val target = when (action) {
-            Constants.ACTION_SWITCH_TRADE -> 3L
-            Constants.ACTION_SWITCH_HISTORY -> 5L
-            Constants.ACTION_SWITCH_ALERT -> 7L
-            Constants.ACTION_SWITCH_MAIL -> 12L
+            Constants.ACTION_SWITCH_TRADE -> Constants.NAV_ID_DEAL
+            Constants.ACTION_SWITCH_HISTORY -> Constants.NAV_ID_HISTORY
+            Constants.ACTION_SWITCH_ALERT -> Constants.NAV_ID_ALERT
+            Constants.ACTION_SWITCH_MAIL -> Constants.NAV_ID_MAILS
             else -> return
         }
         Snackbar.make(binding.container, msg, Snackbar.LENGTH_LONG)
