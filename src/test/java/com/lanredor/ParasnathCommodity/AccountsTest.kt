@@ -35,7 +35,7 @@ class AccountsTest : AppTestBase() {
         rv.getChildAt(1).performClick()
         assertEquals("1002", AppManager.sharedInstance().loggedInUserId)
         assertEquals("selectaccount", SoundManager.instance!!.lastPlayed)
-        waitFor { FSRepository.mFs.balance == server.balanceOf("1002") && main.selectedPosition == 1L }
+        waitFor { FSRepository.mFs.balance == server.balanceOf("1002") && main.selectedDrawerId == 1L }
         assertEquals(50000.0, FSRepository.mFs.balance, 0.0)
         settle()
         assertEquals(MainTest.demo1002, MainTest.drawer(main))

@@ -20,7 +20,7 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 
 /**
  * Maps drawer item identifiers to screens. Each branch records the identifier itself in
- * selectedPosition, not a bottom-nav index.
+ * selectedDrawerId, not a bottom-nav index.
  */
 internal class DrawerItemClickListener(private val activity: MainActivity) : (View?, IDrawerItem<*>, Int) -> Boolean {
 
@@ -30,7 +30,7 @@ internal class DrawerItemClickListener(private val activity: MainActivity) : (Vi
         // is started in this class for them.
         if (identifier == Constants.NAV_ID_QUOTES) {
             activity.binding.bottomNav.selectedItemId = R.id.item_quotes
-            activity.selectedPosition = Constants.NAV_ID_QUOTES
+            activity.selectedDrawerId = Constants.NAV_ID_QUOTES
         } else if (identifier == Constants.NAV_ID_CHART) {
             // The container is replaced before the bottom nav is set to the summary tab, and the
             // same pattern repeats in the branches below.
@@ -38,80 +38,80 @@ internal class DrawerItemClickListener(private val activity: MainActivity) : (Vi
                     .replace(R.id.container,
                             ChartViewFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_CHART
+            activity.selectedDrawerId = Constants.NAV_ID_CHART
         } else if (identifier == Constants.NAV_ID_DEAL) {
             activity.binding.bottomNav.selectedItemId = R.id.item_deals
-            activity.selectedPosition = Constants.NAV_ID_DEAL
+            activity.selectedDrawerId = Constants.NAV_ID_DEAL
         } else if (identifier == Constants.NAV_ID_NETDEAL) {
             activity.binding.bottomNav.selectedItemId = R.id.item_net_deals
-            activity.selectedPosition = Constants.NAV_ID_NETDEAL
+            activity.selectedDrawerId = Constants.NAV_ID_NETDEAL
         } else if (identifier == Constants.NAV_ID_HISTORY) {
             activity.binding.bottomNav.selectedItemId = R.id.item_history
-            activity.selectedPosition = Constants.NAV_ID_HISTORY
+            activity.selectedDrawerId = Constants.NAV_ID_HISTORY
         } else if (identifier == Constants.NAV_ID_SOUK) {
             activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                             ESoukFragment.newInstance())
                     .commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_SOUK
+            activity.selectedDrawerId = Constants.NAV_ID_SOUK
         } else if (identifier == Constants.NAV_ID_ALERT) {
             activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                             AlertFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_ALERT
+            activity.selectedDrawerId = Constants.NAV_ID_ALERT
         } else if (identifier == Constants.NAV_ID_ACCOUNTS) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     activity.mAccountFragment).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_ACCOUNTS
+            activity.selectedDrawerId = Constants.NAV_ID_ACCOUNTS
         } else if (identifier == Constants.NAV_ID_CAL) {
             activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                             EconomicCalFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_CAL
+            activity.selectedDrawerId = Constants.NAV_ID_CAL
         } else if (identifier == Constants.NAV_ID_NEWS) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     activity.mNewsFragment).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_NEWS
+            activity.selectedDrawerId = Constants.NAV_ID_NEWS
         } else if (identifier == Constants.NAV_ID_MAILS) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     MailsFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_MAILS
+            activity.selectedDrawerId = Constants.NAV_ID_MAILS
         } else if (identifier == Constants.NAV_ID_TRANSFER) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     TransferMoneyFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_TRANSFER
+            activity.selectedDrawerId = Constants.NAV_ID_TRANSFER
         } else if (identifier == Constants.NAV_ID_CASH) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     CashRequestFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_CASH
+            activity.selectedDrawerId = Constants.NAV_ID_CASH
         } else if (identifier == Constants.NAV_ID_LOAN) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     CreditLoanFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_LOAN
+            activity.selectedDrawerId = Constants.NAV_ID_LOAN
         } else if (identifier == Constants.NAV_ID_SETTING) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     SettingsFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_SETTING
+            activity.selectedDrawerId = Constants.NAV_ID_SETTING
         } else if (identifier == Constants.NAV_ID_ABOUT) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     AboutFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_ABOUT
+            activity.selectedDrawerId = Constants.NAV_ID_ABOUT
         } else if (identifier == Constants.NAV_ID_DEPOSIT) {
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     DepositFragment.newInstance()).commit()
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_DEPOSIT
+            activity.selectedDrawerId = Constants.NAV_ID_DEPOSIT
         } else if (identifier == Constants.NAV_ID_SHARE) {
             // The drawer is closed first, so it is not left open behind the share chooser.
             activity.binding.slider.drawerLayout?.close()
@@ -127,13 +127,13 @@ internal class DrawerItemClickListener(private val activity: MainActivity) : (Vi
             val chooser = Intent.createChooser(emailIntent, "Share App link!")
             activity.startActivity(chooser)
             activity.binding.bottomNav.selectedItemId = R.id.item_summary
-            activity.selectedPosition = Constants.NAV_ID_SHARE
+            activity.selectedDrawerId = Constants.NAV_ID_SHARE
         } else if (identifier == Constants.NAV_ID_LOGOUT) {
-            // Logout leaves selectedPosition and the bottom-nav selection untouched.
+            // Logout leaves selectedDrawerId and the bottom-nav selection untouched.
             activity.logOut()
         } else {
             // Any unmatched identifier, including 0, falls back to the quotes fragment. It does
-            // not update selectedPosition or the bottom nav.
+            // not update selectedDrawerId or the bottom nav.
             activity.supportFragmentManager.beginTransaction().replace(R.id.container,
                     activity.mQuotesFragment).commit()
         }

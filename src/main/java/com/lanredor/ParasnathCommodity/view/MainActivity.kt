@@ -65,7 +65,7 @@ class MainActivity : BaseActivity() {
     lateinit var mQuotesFragment: QuotesFragment
     lateinit var mAccountFragment: AccountFragment
     lateinit var mNewsFragment: NewsFragment
-    var selectedPosition = Constants.NAV_ID_QUOTES
+    var selectedDrawerId = Constants.NAV_ID_QUOTES
     var isInBackground = false
     var isLogedout = false
     var disconTimer = Timer()
@@ -99,7 +99,7 @@ class MainActivity : BaseActivity() {
         RedisReflection.isLoggedOut = false
         JedisClient.addObserver(RedisReflection)
         if (savedInstanceState == null) binding.bottomNav.selectedItemId = R.id.item_quotes
-        else binding.slider.setSelection(savedInstanceState.getLong(SELECTED_POSITION).also { selectedPosition = it }, false)
+        else binding.slider.setSelection(savedInstanceState.getLong(SELECTED_DRAWER_ID).also { selectedDrawerId = it }, false)
         showRatingDialog()
         offerBiometric()
     }
@@ -151,15 +151,15 @@ class MainActivity : BaseActivity() {
     private fun setupBottomNav() {
         binding.bottomNav.setOnNavigationItemSelectedListener { item ->
             val fragment = when (item.itemId) {
-                R.id.item_quotes -> mQuotesFragment.also { selectedPosition = Constants.NAV_ID_QUOTES }
-                R.id.item_deals -> DealsFragment.newInstance().also { selectedPosition = Constants.NAV_ID_DEAL }
-                R.id.item_net_deals -> NetDealsFragment.newInstance().also { selectedPosition = Constants.NAV_ID_NETDEAL }
-                R.id.item_history -> HistoryFragment.newInstance().also { selectedPosition = Constants.NAV_ID_HISTORY }
+                R.id.item_quotes -> mQuotesFragment.also { selectedDrawerId = Constants.NAV_ID_QUOTES }
+                R.id.item_deals -> DealsFragment.newInstance().also { selectedDrawerId = Constants.NAV_ID_DEAL }
+                R.id.item_net_deals -> NetDealsFragment.newInstance().also { selectedDrawerId = Constants.NAV_ID_NETDEAL }
+                R.id.item_history -> HistoryFragment.newInstance().also { selectedDrawerId = Constants.NAV_ID_HISTORY }
                 else -> null
             }
             if (fragment != null) {
                 supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
-                binding.slider.setSelection(selectedPosition, false)
+                binding.slider.setSelection(selectedDrawerId, false)
                 setMenuItemsVisible()
             }
             true
@@ -169,7 +169,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        if (selectedPosition == Constants.NAV_ID_QUOTES) {
+        if (selectedDrawerId == Constants.NAV_ID_QUOTES) {
             menuInflater.inflate(R.menu.quotes_menu, menu)
             mQuotesFragment.setMenu(menu)
         }
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putLong(SELECTED_POSITION, selectedPosition)
+        outState.putLong(SELECTED_DRAWER_ID, selectedDrawerId)
     }
 
     override fun onDestroy() {
@@ -336,6 +336,6 @@ class MainActivity : BaseActivity() {
         val DISCONNECT_DELAY = TimeUnit.MINUTES.toMillis(5)
         private val RATE_AFTER = TimeUnit.DAYS.toMillis(3)
         private const val BIOMETRIC_KEY = "biometric_key"
-        private const val SELECTED_POSITION = "selectedPosition"
+        private const val SELECTED_DRAWER_ID = "selectedDrawerId"
     }
 }
