@@ -5,6 +5,7 @@ import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.global.Constants
+import com.lanredor.ParasnathCommodity.data.global.PosType
 import com.lanredor.ParasnathCommodity.data.model.NetDeal
 import com.lanredor.ParasnathCommodity.data.model.ResultMessage
 import com.lanredor.ParasnathCommodity.data.model.Trade
@@ -58,8 +59,8 @@ class AppManager private constructor() {
     val creditLoanPercentage: Double get() = currentUser().creditLoanPercentage
     val enableCashDelivery: Boolean get() = currentUser().enableCashDelivery
 
-    val buyNetDeals: List<NetDeal> get() = netDeals(1)
-    val sellNetDeals: List<NetDeal> get() = netDeals(2)
+    val buyNetDeals: List<NetDeal> get() = netDeals(PosType.BUY.value)
+    val sellNetDeals: List<NetDeal> get() = netDeals(PosType.SELL.value)
 
     private fun netDeals(posType: Int): List<NetDeal> =
         TradesRepository.mPositions.filter { it.posType == posType }.groupBy { it.symbolId }
@@ -81,8 +82,8 @@ class AppManager private constructor() {
     fun updatePLCurrentPriceForAllPositions() {
         for (trade in TradesRepository.mPositions.toList()) {
             val symbol = trade.getSymbol() ?: continue
-            trade.currentPrice = if (trade.posType == 1) symbol.bidShown else symbol.askShown
-            trade.profit = (trade.currentPrice - trade.posPrice) * trade.amount * if (trade.posType == 1) 1 else -1
+            trade.currentPrice = if (trade.posType == PosType.BUY.value) symbol.bidShown else symbol.askShown
+            trade.profit = (trade.currentPrice - trade.posPrice) * trade.amount * if (trade.posType == PosType.BUY.value) 1 else -1
         }
     }
 
@@ -93,7 +94,7 @@ class AppManager private constructor() {
     private fun updateOrderPrices(orders: List<Trade>) {
         for (order in orders) {
             val symbol = order.getSymbol() ?: continue
-            order.currentPrice = if (order.posType == 1) symbol.askShown else symbol.bidShown
+            order.currentPrice = if (order.posType == PosType.BUY.value) symbol.askShown else symbol.bidShown
         }
     }
 

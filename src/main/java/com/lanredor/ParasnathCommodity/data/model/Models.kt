@@ -1,5 +1,7 @@
 package com.lanredor.ParasnathCommodity.data.model
 
+import com.lanredor.ParasnathCommodity.data.global.PosType
+
 class Branch(var id: Int = 0, var name: String = "")
 
 class CashRequest(
@@ -41,12 +43,12 @@ class ResultMessage(var requestId: Long = 0, var message: String = "")
  */
 class NetDeal(
     var symbol: Symbol? = null,
-    var posType: Int = 1,
+    var posType: Int = PosType.BUY.value,
     var sourcePositions: MutableList<Trade> = ArrayList()
 ) {
     val amount: Double get() = sourcePositions.sumOf { it.amount }
 
-    fun netDealDetail(): String? = "${symbol?.name} ${if (posType == 1) "Buy" else "Sell"} $amount"
+    fun netDealDetail(): String? = "${symbol?.name} ${if (posType == PosType.BUY.value) "Buy" else "Sell"} $amount"
 }
 
 class LoginData(

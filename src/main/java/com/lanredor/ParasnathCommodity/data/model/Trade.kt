@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanredor.ParasnathCommodity.data.global.DealsItemType
+import com.lanredor.ParasnathCommodity.data.global.PosType
 import com.lanredor.ParasnathCommodity.data.repository.SymbolsRepository
 
 /**
@@ -12,7 +13,7 @@ import com.lanredor.ParasnathCommodity.data.repository.SymbolsRepository
 class Trade(
     var ticketID: Long = 0,
     var symbolId: Int = 0,
-    var posType: Int = 1,
+    var posType: Int = PosType.BUY.value,
     var amount: Double = 0.0,
     var posPrice: Double = 0.0,
     var currentPrice: Double = 0.0,
@@ -30,7 +31,7 @@ class Trade(
     fun getRemainingAmount(): Double = amount
 
     fun positionDetail(): String? =
-        "#$ticketID ${getSymbol()?.name ?: symbolId} ${if (posType == 1) "Buy" else "Sell"} $amount @ $posPrice"
+        "#$ticketID ${getSymbol()?.name ?: symbolId} ${if (posType == PosType.BUY.value) "Buy" else "Sell"} $amount @ $posPrice"
 
     override fun describeContents() = 0
 

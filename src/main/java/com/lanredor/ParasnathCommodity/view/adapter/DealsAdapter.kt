@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.global.DealsItemType
+import com.lanredor.ParasnathCommodity.data.global.PosType
 import com.lanredor.ParasnathCommodity.data.model.Trade
 import com.lanredor.ParasnathCommodity.databinding.DealItemBinding
 import com.lanredor.ParasnathCommodity.databinding.DealTextItemBinding
@@ -62,7 +63,7 @@ class DealsAdapter(private val onPosition: (Trade) -> Unit, private val onCloseA
                 b.tvSymbol.text = symbol?.name ?: trade.symbolId.toString()
                 b.tvSide.setText(
                     when {
-                        isPosition -> if (trade.posType == 1) R.string.buy else R.string.sell
+                        isPosition -> if (trade.posType == PosType.BUY.value) R.string.buy else R.string.sell
                         trade.orderType == 1 -> R.string.deals_entry
                         else -> R.string.deals_sltp
                     }

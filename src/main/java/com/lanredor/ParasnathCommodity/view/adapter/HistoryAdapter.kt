@@ -343,10 +343,10 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
                 if (historyList.isNotEmpty()) {
                     for (history in historyList) {
                         when (history.historyType) {
-                            2 -> {
+                            HistoryType.CLOSE.value -> {
                                 profit += history.closeProfit
                             }
-                            3 -> {
+                            HistoryType.MONEY.value -> {
                                 if (history.type.equals("Deposit", true)) {
                                     deposit += history.amount
                                 } else if (history.type.equals("Withdrawal", true)) {

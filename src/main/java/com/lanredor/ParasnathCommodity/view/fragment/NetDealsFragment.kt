@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.PosType
 import com.lanredor.ParasnathCommodity.data.model.NetDeal
 import com.lanredor.ParasnathCommodity.databinding.DealItemBinding
 import com.lanredor.ParasnathCommodity.databinding.DealsFragmentBinding
@@ -35,7 +36,7 @@ class NetDealsFragment : Fragment() {
             val deal = netDeals[position]
             val b = holder.binding as DealItemBinding
             b.tvSymbol.text = deal.symbol?.name
-            b.tvSide.setText(if (deal.posType == 1) R.string.buy else R.string.sell)
+            b.tvSide.setText(if (deal.posType == PosType.BUY.value) R.string.buy else R.string.sell)
             b.tvAmount.text = formatLots(deal.amount)
             b.tvPrice.text = getString(R.string.net_deals_count, deal.sourcePositions.size)
         }

@@ -607,10 +607,10 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
     override fun onQuoteOneClicked(symbol: Symbol, type: PosType) {
 
-        // type value 1 deals at the ask price, 2 at the bid price
+        // a buy deals at the ask price, a sell at the bid price
         val dealPrice = when (type.value) {
-            1 -> symbol.askShown
-            2 -> symbol.bidShown
+            PosType.BUY.value -> symbol.askShown
+            PosType.SELL.value -> symbol.bidShown
             else -> 0.0
         }
 
@@ -623,12 +623,12 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
         ATraderApp.mainActivity.showProgressHUD()
 
-        // A physical account dealing with type 2 sets showCloseAlert before the order is sent.
-        if (AppManager.sharedInstance().currentUser().isPhysical && type.value == 2)
+        // A physical account selling sets showCloseAlert before the order is sent.
+        if (AppManager.sharedInstance().currentUser().isPhysical && type == PosType.SELL)
             AppManager.sharedInstance().showCloseAlert = true
 
         // loggedInUserId must be numeric, or toInt throws NumberFormatException. Any type other
-        // than 1 or 2 sends a price of 0.0.
+        // than BUY or SELL sends a price of 0.0.
         TradesRepository.newMarket(dealPrice, symbol.serverTime, "", oneClickVolume, "OneClick", symbol.id,
             type.value, AppManager.sharedInstance().loggedInUserId.toInt(), object : RequestCallBack {
                 override fun onSuccess(message: String) {
