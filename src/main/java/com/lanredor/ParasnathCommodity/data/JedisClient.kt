@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.Symbol
 import com.lanredor.ParasnathCommodity.data.repository.FSRepository
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
@@ -240,8 +241,8 @@ object JedisClient : Observable() {
         if (host.isEmpty()) {
             if (ServersRepository.currentServer.redisUrl.isEmpty()) {
                 setRedisUrl(
-                    ATraderApp.prefs.pull("SELECTED_SERVER_REDIS_HOST", ""),
-                    ATraderApp.prefs.pull("SELECTED_SERVER_REDIS_PW", "")
+                    ATraderApp.prefs.pull(Constants.SELECTED_SERVER_REDIS_HOST, ""),
+                    ATraderApp.prefs.pull(Constants.SELECTED_SERVER_REDIS_PW, "")
                 )
             } else {
                 setRedisUrl(
@@ -381,7 +382,7 @@ object JedisClient : Observable() {
                                             timeFormatted = AppManager.sharedInstance().formatSystemDateTime(
                                                 df.parse(time), 1, 2,
                                                 ATraderApp.prefs.pull(
-                                                    "selectedServerHideMilliSecs",
+                                                    Constants.SELECTED_SERVER_HideMilliSecs,
                                                     true
                                                 )
                                             )

@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.DealStatus
 import com.lanredor.ParasnathCommodity.data.model.Trade
 import com.lanredor.ParasnathCommodity.data.model.response.FinancialStandingResponse
@@ -42,11 +43,6 @@ object RedisReflection : Observer {
     var isLoggedOut = false
 
     private val mHandler = Handler(Looper.getMainLooper())
-
-    //Notification
-
-    private val ACTION_SWITCH_TRADE = "switch_to_trade"
-    private val ACTION_SWITCH_HISTORY = "switch_to_history"
 
     init {
 
@@ -116,7 +112,7 @@ object RedisReflection : Observer {
                                         else
                                             mainActivity.showSnackBarWithAction(
                                                 msg,
-                                                ACTION_SWITCH_TRADE
+                                                Constants.ACTION_SWITCH_TRADE
                                             )
                                     }
 
@@ -128,7 +124,7 @@ object RedisReflection : Observer {
 
                                         NotificationService.getInstance()
                                             .addObserver(
-                                                "com.lanredor.ParasnathCommodity.GetOpenPositions",
+                                                Constants.GETOPENPOSITIONS_NOTIFICATION,
                                                 getOpenPositionsObserver
                                             )
                                         TradesRepository.newTicketId = ticketId.toLong()
@@ -186,14 +182,14 @@ object RedisReflection : Observer {
                                     Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
                                         .show()
                                 else
-                                    mainActivity.showSnackBarWithAction(msg, ACTION_SWITCH_HISTORY)
+                                    mainActivity.showSnackBarWithAction(msg, Constants.ACTION_SWITCH_HISTORY)
 
                                 // newTicketId is not changed here. The observer shows the close
                                 // alert timer only when newTicketId is not above zero.
                                 if (AppManager.sharedInstance().currentUser().isPhysical)
                                     NotificationService.getInstance()
                                         .addObserver(
-                                            "com.lanredor.ParasnathCommodity.GetOpenPositions",
+                                            Constants.GETOPENPOSITIONS_NOTIFICATION,
                                             getOpenPositionsObserver
                                         )
 
@@ -237,7 +233,7 @@ object RedisReflection : Observer {
                                     Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
                                         .show()
                                 else
-                                    mainActivity.showSnackBarWithAction(msg, ACTION_SWITCH_HISTORY)
+                                    mainActivity.showSnackBarWithAction(msg, Constants.ACTION_SWITCH_HISTORY)
 
                             } else if (functionToken.equals("47", true) ||
                                 functionToken.equals("48", true) ||
@@ -271,7 +267,7 @@ object RedisReflection : Observer {
                                         Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
                                             .show()
                                     else
-                                        mainActivity.showSnackBarWithAction(msg, ACTION_SWITCH_TRADE)
+                                        mainActivity.showSnackBarWithAction(msg, Constants.ACTION_SWITCH_TRADE)
                                 }
 
                             } else if (functionToken.equals("50", true)) {
@@ -290,7 +286,7 @@ object RedisReflection : Observer {
                                         Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
                                             .show()
                                     else
-                                        mainActivity.showSnackBarWithAction(msg, ACTION_SWITCH_TRADE)
+                                        mainActivity.showSnackBarWithAction(msg, Constants.ACTION_SWITCH_TRADE)
                                 }
 
                             } else if (functionToken.equals("49", true) || functionToken.equals(
@@ -310,7 +306,7 @@ object RedisReflection : Observer {
                                     Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
                                         .show()
                                 else
-                                    mainActivity.showSnackBarWithAction(msg, ACTION_SWITCH_HISTORY)
+                                    mainActivity.showSnackBarWithAction(msg, Constants.ACTION_SWITCH_HISTORY)
 
                             }
                         }
@@ -367,7 +363,7 @@ object RedisReflection : Observer {
                                         Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
                                             .show()
                                     else
-                                        mainActivity.showSnackBarWithAction(msg, "switch_to_alert")
+                                        mainActivity.showSnackBarWithAction(msg, Constants.ACTION_SWITCH_ALERT)
 
                                 }
 
@@ -405,7 +401,7 @@ object RedisReflection : Observer {
                                         Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
                                             .show()
                                     else
-                                        mainActivity.showSnackBarWithAction(msg, "switch_to_alert")
+                                        mainActivity.showSnackBarWithAction(msg, Constants.ACTION_SWITCH_ALERT)
 
                                 }
 

@@ -82,11 +82,11 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
             isDepositAdded = true
         }
         NotificationService.instance.addObserver(
-            "com.lanredor.ParasnathCommodity.GetGenericPolicy",
+            Constants.GETGENERICPOLICY_NOTIFICATION,
             getGenericPolicyObserver
         )
         NotificationService.instance.addObserver(
-            "com.lanredor.ParasnathCommodity.LoginSuccess",
+            Constants.LOGIN_SUCCESS_NOTIFICATION,
             loginSuccessObserver
         )
         // The policy may have loaded before this object existed, so it is checked now as well as
@@ -170,8 +170,8 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
 
     /** Called when the drawer's screen is destroyed, so the shared service lets go of this drawer. */
     fun removeObservers() {
-        NotificationService.instance.removeObserver("com.lanredor.ParasnathCommodity.GetGenericPolicy", getGenericPolicyObserver)
-        NotificationService.instance.removeObserver("com.lanredor.ParasnathCommodity.LoginSuccess", loginSuccessObserver)
+        NotificationService.instance.removeObserver(Constants.GETGENERICPOLICY_NOTIFICATION, getGenericPolicyObserver)
+        NotificationService.instance.removeObserver(Constants.LOGIN_SUCCESS_NOTIFICATION, loginSuccessObserver)
     }
 
     /**

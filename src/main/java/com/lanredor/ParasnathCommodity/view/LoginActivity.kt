@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity() {
                 AppManager.sharedInstance().loggedInUserId = account.id
                 // The previous session's policy must not place the e-souk item before this account's arrives.
                 GenericPolicyRepository.mGenericPolicy = GenericPolicy()
-                NotificationService.getInstance().postNotification("com.lanredor.ParasnathCommodity.LoginSuccess", "")
+                NotificationService.getInstance().postNotification(Constants.LOGIN_SUCCESS_NOTIFICATION, "")
                 BranchRepository.getBranches()
                 SoukItemRepository.getSoukItems()
                 SymbolsRepository.getSymbols(object : RequestCallBack {

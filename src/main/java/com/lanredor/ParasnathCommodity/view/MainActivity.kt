@@ -210,7 +210,7 @@ class MainActivity : BaseActivity() {
         AppManager.sharedInstance().loggedInUserId = user.id
         CashRequestRepository.reset()
         CreditLoanRepository.reset()
-        NotificationService.getInstance().postNotification("com.lanredor.ParasnathCommodity.LoginSuccess", "")
+        NotificationService.getInstance().postNotification(Constants.LOGIN_SUCCESS_NOTIFICATION, "")
         showProgressHUD()
         FSRepository.getFinancialStanding(object : RequestCallBack {
             override fun onSuccess(message: String) {

@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.Alert
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.response.GetPriceAlertsResponse
@@ -24,7 +25,7 @@ object AlertRepository {
                     if (response.code() == 200 || response.code() == 201) {
                         mAlerts = ArrayList(response.body()?.data ?: emptyList())
                         NotificationService.getInstance()
-                            .postNotification("com.lanredor.ParasnathCommodity.GetAlerts", "")
+                            .postNotification(Constants.GETALERTS_NOTIFICATION, "")
                     } else {
                         AppManager.sharedInstance().showError(response.errorBody()?.string())
                     }

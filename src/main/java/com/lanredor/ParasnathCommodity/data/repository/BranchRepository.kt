@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.Branch
 import com.lanredor.ParasnathCommodity.data.model.response.GetBranchesResponse
 import com.lanredor.ParasnathCommodity.utils.NotificationService
@@ -33,7 +34,7 @@ object BranchRepository {
                         // GetSoukItems observers are told to reload after every 200 or 201, even
                         // when the body held no branches.
                         NotificationService.getInstance()
-                            .postNotification("com.lanredor.ParasnathCommodity.GetSoukItems", "")
+                            .postNotification(Constants.GETSOUKITEMS_NOTIFICATION, "")
                     }
                     else -> {
                         AppManager.sharedInstance().showError(response.errorBody()!!.string())

@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.CashRequest
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.response.DeleteCashResponse
@@ -60,7 +61,7 @@ object CashRequestRepository {
                         // passed a callback is told through onSuccess instead.
                         callback ?: run {
                             NotificationService.getInstance()
-                                .postNotification("com.lanredor.ParasnathCommodity.GetCashReq", "")
+                                .postNotification(Constants.GET_CASH_REQ_NOTIFICATION, "")
                         }
                     }
                     else -> AppManager.sharedInstance().showError(response.errorBody()!!.string(), callback)

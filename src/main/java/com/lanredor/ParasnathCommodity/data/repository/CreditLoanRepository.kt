@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.CreditLoan
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.response.DeleteLoanResponse
@@ -46,7 +47,7 @@ object CreditLoanRepository {
                     callback?.onSuccess()
                     // Without a callback, listeners are informed through a notification instead
                     if(callback == null){
-                        NotificationService.getInstance().postNotification("com.lanredor.ParasnathCommodity.GetLoanReq", "")
+                        NotificationService.getInstance().postNotification(Constants.GET_LOAN_REQ_NOTIFICATION, "")
                     }
                 } else {
                     AppManager.sharedInstance().showError( response.errorBody()!!.string(), callback)

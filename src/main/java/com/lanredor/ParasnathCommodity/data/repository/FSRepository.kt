@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.DealStatus
 import com.lanredor.ParasnathCommodity.data.model.FinancialStanding
 import com.lanredor.ParasnathCommodity.data.model.response.FinancialStandingResponse
@@ -57,7 +58,7 @@ object FSRepository {
                         // This is posted once the follow-up requests have started, not when they
                         // finish.
                         NotificationService.getInstance()
-                                .postNotification("com.lanredor.ParasnathCommodity.GetFS", "")
+                                .postNotification(Constants.GET_FS_NOTIFICATION, "")
                     }
                     else -> {
                         AppManager.sharedInstance().showError(response.errorBody()?.string(), callback)

@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.GenericPolicy
 import com.lanredor.ParasnathCommodity.data.model.response.GenericPolicyResponse
 import com.lanredor.ParasnathCommodity.utils.NotificationService
@@ -33,13 +34,13 @@ object GenericPolicyRepository {
                         mGenericPolicy = response.body()!!.data
                         // The eSouq flag is saved to prefs on every successful fetch, whether it
                         // is true or false.
-                        ATraderApp.prefs.push("isEsouqEnabled", mGenericPolicy.enableESouq)
+                        ATraderApp.prefs.push(Constants.IS_ESOUQ_ENABLED, mGenericPolicy.enableESouq)
 
                         // Observers are told only when eSouq is enabled. A disabled policy posts
                         // nothing.
                         if (mGenericPolicy.enableESouq) {
                             NotificationService.getInstance()
-                                    .postNotification("com.lanredor.ParasnathCommodity.GetGenericPolicy", "")
+                                    .postNotification(Constants.GETGENERICPOLICY_NOTIFICATION, "")
                         }
                     }
                     else -> {

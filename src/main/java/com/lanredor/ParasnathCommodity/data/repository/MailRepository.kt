@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.google.gson.Gson
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.Mail
 import com.lanredor.ParasnathCommodity.data.model.response.GetMailsResponse
 import com.lanredor.ParasnathCommodity.utils.NotificationService
@@ -28,7 +29,7 @@ object MailRepository {
                     if (response.code() == 200 || response.code() == 201) {
                         mMails = ArrayList((response.body()?.data ?: emptyList()).sortedByDescending { it.id })
                         NotificationService.getInstance()
-                            .postNotification("com.lanredor.ParasnathCommodity.GetAllMails", "")
+                            .postNotification(Constants.GETALLMAILS_NOTIFICATION, "")
                     } else {
                         AppManager.sharedInstance().showError(response.errorBody()?.string())
                     }
@@ -43,6 +44,6 @@ object MailRepository {
     /** Adds a mail pushed by the server (its JSON as sent). */
     fun addNewMail(json: String) {
         mMails.add(0, Gson().fromJson(json, Mail::class.java))
-        NotificationService.getInstance().postNotification("com.lanredor.ParasnathCommodity.GetNewMails", "")
+        NotificationService.getInstance().postNotification(Constants.GETNEWMAILS_NOTIFICATION, "")
     }
 }

@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.SoukItem
 import com.lanredor.ParasnathCommodity.data.model.Symbol
@@ -27,7 +28,7 @@ object SoukItemRepository {
                         soukList = ArrayList(response.body()?.data ?: emptyList())
                         callback?.onSuccess()
                         NotificationService.getInstance()
-                            .postNotification("com.lanredor.ParasnathCommodity.GetSoukItems", "")
+                            .postNotification(Constants.GETSOUKITEMS_NOTIFICATION, "")
                     } else {
                         AppManager.sharedInstance().showError(response.errorBody()?.string(), callback)
                     }

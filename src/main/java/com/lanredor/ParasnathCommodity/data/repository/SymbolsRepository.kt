@@ -35,7 +35,7 @@ object SymbolsRepository {
                         JedisClient.setMapData(symbolsList)
                         CurrencyPolicyRepository.setCurrencyPolicyToSymbols()
                         NotificationService.getInstance()
-                            .postNotification("com.lanredor.ParasnathCommodity.GetAllSymbols", "")
+                            .postNotification(Constants.GETALLSYMBOLS_NOTIFICATION, "")
                         callback?.onSuccess()
                     } else {
                         AppManager.sharedInstance().showError(response.errorBody()?.string(), callback)

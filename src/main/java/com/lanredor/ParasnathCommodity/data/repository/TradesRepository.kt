@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.data.repository
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.DealStatus
 import com.lanredor.ParasnathCommodity.data.global.DealsItemType
 import com.lanredor.ParasnathCommodity.data.model.DataModel
@@ -45,7 +46,7 @@ object TradesRepository {
 
     fun getPositions(callback: RequestCallBack? = null) {
         fetch(RetrofitClient.getApiInterface().getPositions(AppManager.sharedInstance().loggedInUserId), callback,
-            "com.lanredor.ParasnathCommodity.GetOpenPositions") {
+            Constants.GETOPENPOSITIONS_NOTIFICATION) {
             mPositions = ArrayList(it)
             dealStatus = if (dealStatus == DealStatus.FETCHED_ORDERS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_POSITIONS
         }
@@ -53,7 +54,7 @@ object TradesRepository {
 
     fun getEntryOrders() {
         fetch(RetrofitClient.getApiInterface().getEntryOrders(AppManager.sharedInstance().loggedInUserId), null,
-            "com.lanredor.ParasnathCommodity.GetOrders") { orders ->
+            Constants.GETORDERS_NOTIFICATION) { orders ->
             orders.forEach { it.type = DealsItemType.TYPE_ORDER }
             mEntryOrders = ArrayList(orders.filter { it.orderType == 1 })
             mSltpOrders = ArrayList(orders.filter { it.orderType != 1 })

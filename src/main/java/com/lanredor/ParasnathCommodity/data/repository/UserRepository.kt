@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.api.RetrofitClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.LoginResponse
 import com.lanredor.ParasnathCommodity.data.model.User
@@ -54,7 +55,7 @@ object UserRepository {
                         accounts = ArrayList(response.body()?.data ?: emptyList())
                         mUserList.value = accounts
                         NotificationService.getInstance()
-                            .postNotification("com.lanredor.ParasnathCommodity.GetAccountNotifications", "")
+                            .postNotification(Constants.GET_ACCOUNTS_NOTIFICATION, "")
                         callback?.onSuccess()
                     } else {
                         AppManager.sharedInstance().showError(response.errorBody()?.string(), callback)

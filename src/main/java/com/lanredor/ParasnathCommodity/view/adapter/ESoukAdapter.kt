@@ -14,6 +14,7 @@ import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.JedisClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.SoukItemType
 import com.lanredor.ParasnathCommodity.data.model.SoukItem
 import com.lanredor.ParasnathCommodity.data.repository.BranchRepository
@@ -220,7 +221,7 @@ class ESoukAdapter(
             priceViews[position] = itemBinding.tvPrice
 
             // The delete icon follows the night mode preference, which defaults to off.
-            if (ATraderApp.prefs.pull("is_night_mode", false)) {
+            if (ATraderApp.prefs.pull(Constants.IS_Night_Mode, false)) {
                 itemBinding.btnRemove.setBackgroundResource(R.drawable.ic_mail_delete_white)
             } else {
                 itemBinding.btnRemove.setBackgroundResource(R.drawable.ic_mail_delete)

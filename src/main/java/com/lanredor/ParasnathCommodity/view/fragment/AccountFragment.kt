@@ -106,7 +106,7 @@ class AccountFragment : Fragment(),AccountCellClickListener {
         }
         // The chosen id is persisted and set as the logged-in user before the financial standing
         // request starts.
-        ATraderApp.prefs.push("SELECTED_ACCOUNT_ID",user.id)
+        ATraderApp.prefs.push(Constants.SELECTED_USER_ID,user.id)
         AppManager.sharedInstance().loggedInUserId = user.id
         NotificationService.getInstance().postNotification(Constants.LOGIN_SUCCESS_NOTIFICATION, "")
         SoundManager.instance!!.playSound(activity, "selectaccount")

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.repository.AlertRepository
 import com.lanredor.ParasnathCommodity.data.repository.SymbolsRepository
 import com.lanredor.ParasnathCommodity.databinding.AlertFragmentBinding
@@ -22,7 +23,7 @@ class AlertFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         AppManager.sharedInstance().toolBarText?.text = getString(R.string.menu_alerts)
         binding = AlertFragmentBinding.inflate(inflater, container, false)
-        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetAlerts", alertsObserver)
+        NotificationService.getInstance().addObserver(Constants.GETALERTS_NOTIFICATION, alertsObserver)
         showAlerts()
         AlertRepository.getPriceAlerts()
         return binding.root
@@ -30,7 +31,7 @@ class AlertFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetAlerts", alertsObserver)
+        NotificationService.getInstance().removeObserver(Constants.GETALERTS_NOTIFICATION, alertsObserver)
     }
 
     private fun showAlerts() {

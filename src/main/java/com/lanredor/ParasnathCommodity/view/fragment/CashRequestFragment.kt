@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.repository.CashRequestRepository
 import com.lanredor.ParasnathCommodity.utils.NotificationService
@@ -17,7 +18,7 @@ class CashRequestFragment : RequestFragment(R.string.cash_request) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetCashReq", getCashReqObserver)
+        NotificationService.getInstance().addObserver(Constants.GET_CASH_REQ_NOTIFICATION, getCashReqObserver)
         showList()
         if (!CashRequestRepository.isFetched) load()
         return view
@@ -25,7 +26,7 @@ class CashRequestFragment : RequestFragment(R.string.cash_request) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetCashReq", getCashReqObserver)
+        NotificationService.getInstance().removeObserver(Constants.GET_CASH_REQ_NOTIFICATION, getCashReqObserver)
     }
 
     private fun showList() {

@@ -14,6 +14,7 @@ import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.global.AppConfig
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
 import com.lanredor.ParasnathCommodity.data.repository.SymbolsRepository
 import com.lanredor.ParasnathCommodity.databinding.ChartViewFragmentBinding
@@ -66,7 +67,7 @@ class ChartViewFragment : Fragment() {
 
     fun setUpView() {
         // Falls back to EURUSD when no chart symbol has been stored.
-        val symbol: String = ATraderApp.getPrefs().pull("chart_symbol", "EURUSD")
+        val symbol: String = ATraderApp.getPrefs().pull(Constants.CHART_SYMBOL, "EURUSD")
         var symbolIdList = SymbolsRepository.getSymbolsList().map { it.id.toString() }
         var symbols = JSONObject()
         var symbolsArray = JSONArray()
@@ -99,10 +100,10 @@ class ChartViewFragment : Fragment() {
         }
         // A saved "chartUrl" preference overrides both the server URL and the night-mode choice;
         // an empty value means none is saved.
-        val   url = if (ATraderApp.getPrefs().pull("chartUrl", "").length > 0) {
-            ATraderApp.getPrefs().pull("chartUrl", "")
+        val   url = if (ATraderApp.getPrefs().pull(Constants.CHART_URL, "").length > 0) {
+            ATraderApp.getPrefs().pull(Constants.CHART_URL, "")
         } else {
-            if(ATraderApp.getPrefs().pull("is_night_mode", false) == true)
+            if(ATraderApp.getPrefs().pull(Constants.IS_Night_Mode, false) == true)
                 chartDarkUrl
             else
                 chartUrl
@@ -111,7 +112,7 @@ class ChartViewFragment : Fragment() {
         binding.webViewChart.loadUrl(url)
         binding.webViewChart.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                var isNightMode = ATraderApp.getPrefs().pull("is_night_mode", false)
+                var isNightMode = ATraderApp.getPrefs().pull(Constants.IS_Night_Mode, false)
 
                 // Arguments for the page's InitParams script, joined as separate quoted strings
                 val params = listOf(

@@ -18,6 +18,7 @@ import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.global.ActionType
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.SoukItem
 import com.lanredor.ParasnathCommodity.data.repository.SoukItemRepository
@@ -81,7 +82,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
         adapterSpinner.setDropDownViewResource(R.layout.spinner_list)
         // In night mode the light adapter is replaced with a dark-layout one before it is
         // attached.
-        if (ATraderApp.prefs.pull("is_night_mode", false))
+        if (ATraderApp.prefs.pull(Constants.IS_Night_Mode, false))
         {
             adapterSpinner = ArrayAdapter<String>(ATraderApp.appContext, R.layout.spinner_list_dark, payments)
             adapterSpinner.setDropDownViewResource(R.layout.spinner_list_dark)
@@ -147,7 +148,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
                     else -> {
                         viewModel.resetSouk()
                         strAlert = ATraderApp.appContext.getString(R.string.checkout_success)
-                        ATraderApp.mainActivity.showSnackBarWithAction(strAlert, "switch_to_history")
+                        ATraderApp.mainActivity.showSnackBarWithAction(strAlert, Constants.ACTION_SWITCH_HISTORY)
                     }
                 }
             }

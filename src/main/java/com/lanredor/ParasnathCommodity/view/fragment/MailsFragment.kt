@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.repository.MailRepository
 import com.lanredor.ParasnathCommodity.databinding.MailsFragmentBinding
 import com.lanredor.ParasnathCommodity.utils.NotificationService
@@ -27,8 +28,8 @@ class MailsFragment : Fragment() {
         binding = MailsFragmentBinding.inflate(inflater, container, false)
         binding.rvMails.layoutManager = LinearLayoutManager(context)
         binding.rvMails.adapter = adapter
-        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetAllMails", mailsObserver)
-        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetNewMails", mailsObserver)
+        NotificationService.getInstance().addObserver(Constants.GETALLMAILS_NOTIFICATION, mailsObserver)
+        NotificationService.getInstance().addObserver(Constants.GETNEWMAILS_NOTIFICATION, mailsObserver)
         adapter.mails = MailRepository.mMails.toList()
         MailRepository.getMailLastMonth()
         return binding.root
@@ -36,8 +37,8 @@ class MailsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetAllMails", mailsObserver)
-        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetNewMails", mailsObserver)
+        NotificationService.getInstance().removeObserver(Constants.GETALLMAILS_NOTIFICATION, mailsObserver)
+        NotificationService.getInstance().removeObserver(Constants.GETNEWMAILS_NOTIFICATION, mailsObserver)
     }
 
     companion object {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.PosType
 import com.lanredor.ParasnathCommodity.data.model.NetDeal
 import com.lanredor.ParasnathCommodity.databinding.DealItemBinding
@@ -46,14 +47,14 @@ class NetDealsFragment : Fragment() {
         AppManager.sharedInstance().toolBarText?.text = getString(R.string.menu_net_deals)
         binding = DealsFragmentBinding.inflate(inflater, container, false)
         binding.root.adapter = adapter
-        NotificationService.getInstance().addObserver(POSITIONS, positionsObserver)
+        NotificationService.getInstance().addObserver(Constants.GETOPENPOSITIONS_NOTIFICATION, positionsObserver)
         refresh()
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        NotificationService.getInstance().removeObserver(POSITIONS, positionsObserver)
+        NotificationService.getInstance().removeObserver(Constants.GETOPENPOSITIONS_NOTIFICATION, positionsObserver)
     }
 
     private fun refresh() {
@@ -62,8 +63,6 @@ class NetDealsFragment : Fragment() {
     }
 
     companion object {
-        private const val POSITIONS = "com.lanredor.ParasnathCommodity.GetOpenPositions"
-
         fun newInstance() = NetDealsFragment()
     }
 }

@@ -29,6 +29,7 @@ import com.lanredor.ParasnathCommodity.data.JedisClient
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.global.ActionType
 import com.lanredor.ParasnathCommodity.data.global.AlertActionType
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.PosType
 import com.lanredor.ParasnathCommodity.data.model.Symbol
 import com.lanredor.ParasnathCommodity.data.repository.GenericPolicyRepository
@@ -79,9 +80,9 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
             // Physical accounts default to the simple view and others to the advanced view, but a
             // stored "isAdvanced" value wins. This runs at construction, so the current user must
             // already be available then.
-            bIsAdvancedView = if (AppManager.sharedInstance().currentUser().isPhysical) ATraderApp.prefs.pull("isAdvanced",false)
-                                            else ATraderApp.prefs.pull("isAdvanced",true)
-        bIsOneClickTrade = ATraderApp.prefs.pull("isOneClick",false)
+            bIsAdvancedView = if (AppManager.sharedInstance().currentUser().isPhysical) ATraderApp.prefs.pull(Constants.IS_ADVANCED,false)
+                                            else ATraderApp.prefs.pull(Constants.IS_ADVANCED,true)
+        bIsOneClickTrade = ATraderApp.prefs.pull(Constants.IS_ONE_CLICK,false)
     }
 
     companion object {
@@ -179,7 +180,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         // Account notifications and Jedis updates are registered in onResume and removed in
         // onPause, so they only arrive while the fragment is in the foreground.
         NotificationService.getInstance().addObserver(
-            "com.lanredor.ParasnathCommodity.GetAccountNotifications",
+            Constants.GET_ACCOUNTS_NOTIFICATION,
             getAccountsObserver
         )
         hideKeyboardFrom(ATraderApp.appContext, binding.searchSymbol)
@@ -192,7 +193,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
     override fun onPause() {
         super.onPause()
         NotificationService.getInstance().removeObserver(
-            "com.lanredor.ParasnathCommodity.GetAccountNotifications",
+            Constants.GET_ACCOUNTS_NOTIFICATION,
             getAccountsObserver
         )
         if (::viewModel.isInitialized) JedisClient.deleteObserver(viewModel)
@@ -248,7 +249,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         // adapters are rebuilt.
         binding.swAdvanced.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             bIsAdvancedView = isChecked
-            ATraderApp.prefs.push("isAdvanced", bIsAdvancedView)
+            ATraderApp.prefs.push(Constants.IS_ADVANCED, bIsAdvancedView)
             if (mEditing)
                 setEditing()
 
@@ -257,7 +258,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
         binding.swOneClick.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             bIsOneClickTrade = isChecked
-            ATraderApp.prefs.push("isOneClick", bIsOneClickTrade)
+            ATraderApp.prefs.push(Constants.IS_ONE_CLICK, bIsOneClickTrade)
             if (mEditing)
                 setEditing()
 
@@ -306,7 +307,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
 
 
-        val nightMode = ATraderApp.prefs.pull("is_night_mode",false)
+        val nightMode = ATraderApp.prefs.pull(Constants.IS_Night_Mode,false)
         if (nightMode)
             binding.rvSymbols.setDividerDrawableId(R.drawable.list_divider_night)
         else
@@ -316,7 +317,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
     }
 
     fun refreshView() {
-        val allowLandscape: Boolean = ATraderApp.prefs.pull("isLandscapeAllowed",true)
+        val allowLandscape: Boolean = ATraderApp.prefs.pull(Constants.IS_LANDSCAPE_ALLOWED,true)
         // The landscape header is used only when landscape is allowed, the device is in landscape
         // and the simple view is active. Every other case gets the portrait header.
         if( allowLandscape &&
@@ -471,7 +472,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
             ATraderApp.prefs.pull(strPrefKey, "")
         // Splitting an empty string gives one empty element, which matches no symbol id, so the
         // label stays as "add".
-        val strArray = sIds.split("|").toTypedArray()
+        val strArray = sIds.split(Constants.STRING_SEPARATOR).toTypedArray()
         if (strArray.toCollection(ArrayList()).contains(symbol.id.toString())) {
             dialogBinding.tvWatchList.text =
                 ATraderApp.appContext.getString(R.string.quotes_menu_watch_remove)
@@ -506,7 +507,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
             if (ATraderApp.prefs.exists(strPrefKey)) {
                 //Symbol Ids
                 val sIds = ATraderApp.prefs.pull(strPrefKey, "")
-                val strArray = sIds.split("|").toTypedArray()
+                val strArray = sIds.split(Constants.STRING_SEPARATOR).toTypedArray()
                 val symNames: MutableList<String> = strArray.toCollection(ArrayList())
                 // Without clearing, the empty element from splitting "" would be kept and joined
                 // into the stored value.
@@ -520,7 +521,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
                 } else {
                     symNames.add(symbol.id.toString() + "")
                 }
-                ATraderApp.prefs.push(strPrefKey, symNames.joinToString("|"))
+                ATraderApp.prefs.push(strPrefKey, symNames.joinToString(Constants.STRING_SEPARATOR))
             } else {
                 ATraderApp.prefs.push(strPrefKey, symbol.id.toString() + "")
             }
@@ -547,8 +548,8 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         // adapter so rows pick up the new setting.
         dialogBinding.llExtra.setOnClickListener {
             dialog?.dismiss()
-            val bShowHideExtra = ATraderApp.prefs.pull("SHOW_HIDE_EXTRA",true)
-            ATraderApp.prefs.push("SHOW_HIDE_EXTRA",!bShowHideExtra)
+            val bShowHideExtra = ATraderApp.prefs.pull(Constants.SHOW_HIDE_EXTRA,true)
+            ATraderApp.prefs.push(Constants.SHOW_HIDE_EXTRA,!bShowHideExtra)
             if (bIsAdvancedView)
                 mAdapter.notifyDataSetChanged()
             else
@@ -557,8 +558,8 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
         dialogBinding.llExtra.setOnClickListener {
             dialog?.dismiss()
-            val bShowHideExtra = ATraderApp.prefs.pull("SHOW_HIDE_EXTRA",true)
-            ATraderApp.prefs.push("SHOW_HIDE_EXTRA",!bShowHideExtra)
+            val bShowHideExtra = ATraderApp.prefs.pull(Constants.SHOW_HIDE_EXTRA,true)
+            ATraderApp.prefs.push(Constants.SHOW_HIDE_EXTRA,!bShowHideExtra)
             if (bIsAdvancedView)
                 mAdapter.notifyDataSetChanged()
             else
@@ -585,7 +586,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
             dialogBinding.imgEsouk.setImageResource(R.drawable.arrow_left)
             dialogBinding.tvTitle.gravity = Gravity.RIGHT
         }
-        if(ATraderApp.prefs.pull("is_night_mode",false)) {
+        if(ATraderApp.prefs.pull(Constants.IS_Night_Mode,false)) {
             dialogBinding.clLayout.setBackgroundResource(R.drawable.popup_rounded_bg_night)
             dialogBinding.imgTrade.setColorFilter(ATraderApp.appContext.getColor(R.color.white))
             dialogBinding.imgDetails.setColorFilter(ATraderApp.appContext.getColor(R.color.white))
@@ -596,7 +597,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         } else {
             dialogBinding.clLayout.setBackgroundResource(R.drawable.popup_rounded_bg)
         }
-        if(!ATraderApp.prefs.pull("SHOW_HIDE_EXTRA",true))
+        if(!ATraderApp.prefs.pull(Constants.SHOW_HIDE_EXTRA,true))
             dialogBinding.tvExtra.text = ATraderApp.appContext.getString(R.string.quotes_show_extra)
 
         if (!bIsAdvancedView){
@@ -615,7 +616,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         }
 
         // The one-click volume defaults to 1.0 when no amount has been stored.
-        val oneClickVolume : Double = ATraderApp.prefs.pull("oneClickDefaultAmount",1.0)
+        val oneClickVolume : Double = ATraderApp.prefs.pull(Constants.ONE_CLICK_DEFAULT_AMOUNT,1.0)
 
         // This returns before the progress HUD is shown, so an empty user id leaves no spinner on
         // screen.

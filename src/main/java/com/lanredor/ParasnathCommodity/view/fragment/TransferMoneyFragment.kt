@@ -13,6 +13,7 @@ import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.DataModel
 import com.lanredor.ParasnathCommodity.data.model.NetDeal
 import com.lanredor.ParasnathCommodity.data.model.Symbol
@@ -82,7 +83,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         // The observer is keyed by this notification name, and the same string must be used when
         // posting.
         NotificationService.getInstance().addObserver(
-                "com.lanredor.ParasnathCommodity.GetOpenPositions",
+                Constants.GETOPENPOSITIONS_NOTIFICATION,
                 getOpenPositionsObserver
         )
 
@@ -107,7 +108,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         NotificationService.getInstance().removeObserver(
-                "com.lanredor.ParasnathCommodity.GetOpenPositions",
+                Constants.GETOPENPOSITIONS_NOTIFICATION,
                 getOpenPositionsObserver
         )
     }
@@ -373,7 +374,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
 
                 // The flag is set before the request, so it is already in place when the response
                 // arrives.
-                if(ATraderApp.prefs.pull( "isPhysical", false)){
+                if(ATraderApp.prefs.pull( Constants.IS_PHYSICAL, false)){
                     AppManager.sharedInstance().showCloseAlert = true
                 }
 
@@ -462,7 +463,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
             message = ATraderApp.appContext.getString(R.string.failed_connect_server)
         }
         // For physical users a success message appears as a toast instead of a dialog.
-        if(message.contains("done successfully",true) && ATraderApp.prefs.pull( "isPhysical", false)){
+        if(message.contains("done successfully",true) && ATraderApp.prefs.pull( Constants.IS_PHYSICAL, false)){
             Toast.makeText(ATraderApp.appContext, message, Toast.LENGTH_LONG).show()
             return
         }

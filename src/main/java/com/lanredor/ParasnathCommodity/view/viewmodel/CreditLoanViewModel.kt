@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.view.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.CreditLoan
 import com.lanredor.ParasnathCommodity.data.repository.CreditLoanRepository
 import com.lanredor.ParasnathCommodity.utils.NotificationService
@@ -20,12 +21,12 @@ class CreditLoanViewModel : ViewModel() {
     init {
         mLoanList = MutableLiveData(emptyList())
         // Each "GetLoanReq" notification reruns setLoans, so repository updates reach the list.
-        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetLoanReq", getRequestsObserver)
+        NotificationService.getInstance().addObserver(Constants.GET_LOAN_REQ_NOTIFICATION, getRequestsObserver)
         setLoans()
     }
 
     override fun onCleared() {
-        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetLoanReq", getRequestsObserver)
+        NotificationService.getInstance().removeObserver(Constants.GET_LOAN_REQ_NOTIFICATION, getRequestsObserver)
     }
 
     fun setLoans() {

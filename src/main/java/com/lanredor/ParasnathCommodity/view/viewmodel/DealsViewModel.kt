@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.view.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanredor.ParasnathCommodity.data.JedisClient
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.DealsItemType
 import com.lanredor.ParasnathCommodity.data.model.Trade
 import com.lanredor.ParasnathCommodity.data.repository.TradesRepository
@@ -28,17 +29,17 @@ class DealsViewModel : ViewModel(), Observer {
         setDealsList()
         JedisClient.addObserver(this)
         NotificationService.getInstance()
-            .addObserver("com.lanredor.ParasnathCommodity.GetOpenPositions",getOpenPositionsObserver)
+            .addObserver(Constants.GETOPENPOSITIONS_NOTIFICATION,getOpenPositionsObserver)
         NotificationService.getInstance()
-            .addObserver("com.lanredor.ParasnathCommodity.GetOrders", getOrdersObserver)
+            .addObserver(Constants.GETORDERS_NOTIFICATION, getOrdersObserver)
     }
 
     override fun onCleared() {
         JedisClient.deleteObserver(this)
         NotificationService.getInstance()
-            .removeObserver("com.lanredor.ParasnathCommodity.GetOpenPositions", getOpenPositionsObserver)
+            .removeObserver(Constants.GETOPENPOSITIONS_NOTIFICATION, getOpenPositionsObserver)
         NotificationService.getInstance()
-            .removeObserver("com.lanredor.ParasnathCommodity.GetOrders", getOrdersObserver)
+            .removeObserver(Constants.GETORDERS_NOTIFICATION, getOrdersObserver)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lanredor.ParasnathCommodity.view.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.global.SoukItemType
 import com.lanredor.ParasnathCommodity.data.model.SoukItem
 import com.lanredor.ParasnathCommodity.data.repository.SoukItemRepository
@@ -30,12 +31,12 @@ class ESoukViewModel : ViewModel() {
     }
 
     init {
-        NotificationService.getInstance().addObserver("com.lanredor.ParasnathCommodity.GetSoukItems", getSoukItemsObserver)
+        NotificationService.getInstance().addObserver(Constants.GETSOUKITEMS_NOTIFICATION, getSoukItemsObserver)
         resetSouk()
     }
 
     override fun onCleared() {
-        NotificationService.getInstance().removeObserver("com.lanredor.ParasnathCommodity.GetSoukItems", getSoukItemsObserver)
+        NotificationService.getInstance().removeObserver(Constants.GETSOUKITEMS_NOTIFICATION, getSoukItemsObserver)
     }
 
     fun resetSouk() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lanredor.ParasnathCommodity.ATraderApp
 import com.lanredor.ParasnathCommodity.data.AppManager
+import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.Symbol
 import com.lanredor.ParasnathCommodity.data.repository.SymbolsRepository
 import java.util.Observable
@@ -23,7 +24,7 @@ class QuotesViewModel : ViewModel(), Observer {
             symbolsList.value = ArrayList(SymbolsRepository.symbolsList)
             return
         }
-        val favIds = ATraderApp.prefs.pull(AppManager.sharedInstance().loggedInUserId, "").split("|")
+        val favIds = ATraderApp.prefs.pull(AppManager.sharedInstance().loggedInUserId, "").split(Constants.STRING_SEPARATOR)
         symbolsList.value = SymbolsRepository.symbolsList.filter {
             it.isChecked && (!favList || favIds.contains(it.id.toString()))
         }
