@@ -16,9 +16,6 @@ class ATraderApp : Application(), Application.ActivityLifecycleCallbacks {
         lateinit var mainActivity: MainActivity
         private var current: WeakReference<Activity>? = null
 
-        @JvmName("prefsFun")
-        fun getPrefs(): Prefs = prefs
-
         fun currentActivity(): Activity? = current?.get()
     }
 

@@ -32,7 +32,7 @@ class DealsTest : AppTestBase() {
     @Test
     fun rowsWithAndWithoutPositionsAndOrdersAndManage() {
         val main = login()
-        waitFor { AppManager.sharedInstance().isJedisRunning() }
+        waitFor { AppManager.sharedInstance().isJedisRunning }
         val deals = showTab(main, R.id.item_deals) as DealsFragment
         assertEquals(empty, deals.lines())
 
@@ -67,7 +67,7 @@ class DealsTest : AppTestBase() {
     @Test
     fun closeByHedgeCloseAndCloseAllChangeTheServerAndTheList() {
         val main = login()
-        waitFor { AppManager.sharedInstance().isJedisRunning() }
+        waitFor { AppManager.sharedInstance().isJedisRunning }
         open(1, 1, 1.0); open(1, 2, 1.0); open(2, 1, 1.0); open(2, 1, 2.0)
         waitPositions(4)
         val deals = showTab(main, R.id.item_deals) as DealsFragment
@@ -91,7 +91,7 @@ class DealsTest : AppTestBase() {
     @Test
     fun netDealsPerSymbolAndSide() {
         val main = login()
-        waitFor { AppManager.sharedInstance().isJedisRunning() }
+        waitFor { AppManager.sharedInstance().isJedisRunning }
         val net = showTab(main, R.id.item_net_deals) as NetDealsFragment
         assertTrue(rows(net.binding.root).isEmpty())
         open(1, 1, 1.0); open(1, 1, 2.0); open(1, 2, 1.0); open(2, 2, 3.0)

@@ -30,7 +30,7 @@ class LiveRatesTest : AppTestBase() {
         /** Logs in and waits until the quotes screen's subscriber listens and the symbols carry their policy. */
         fun loginLive(test: AppTestBase): MainActivity = test.login().also {
             waitFor {
-                AppManager.sharedInstance().isJedisRunning() && symbol(1).currencyPolicy != null &&
+                AppManager.sharedInstance().isJedisRunning && symbol(1).currencyPolicy != null &&
                     SoukItemRepository.soukList.isNotEmpty()
             }
             AppManager.sharedInstance().updateFrequency = 0

@@ -17,7 +17,7 @@ class MailsTest : AppTestBase() {
         assertEquals(main.getString(R.string.menu_mails), AppManager.sharedInstance().toolBarText?.text.toString())
         waitFor { mails.adapter.mails.map { it.subject } == listOf("Welcome") }
 
-        waitFor { AppManager.sharedInstance().isJedisRunning() }
+        waitFor { AppManager.sharedInstance().isJedisRunning }
         server.sendMail("1001", "Margin notice", "Please add funds.")
         waitFor { mails.adapter.mails.map { it.subject } == listOf("Margin notice", "Welcome") }
         val row = mails.binding.rvMails.findViewHolderForAdapterPosition(0)!!.itemView

@@ -26,22 +26,15 @@ import java.util.Locale
 class AppManager private constructor() {
 
     /** The selected account; choosing one also records in prefs whether it is physical. */
-    @get:JvmName("loggedInUserIdValue")
     var loggedInUserId: String = ""
         set(value) {
             field = value
             ATraderApp.prefs.push(Constants.IS_PHYSICAL, currentUser().isPhysical)
         }
-    @JvmField var isJedisRunning = false
-    @JvmField var showCloseAlert = false
+    var isJedisRunning = false
+    var showCloseAlert = false
     @JvmField var toolBarText: TextView? = null
     var updateFrequency: Long = 500
-
-    fun getLoggedInUserId(): String = loggedInUserId
-    fun isJedisRunning(): Boolean = isJedisRunning
-    fun setShowCloseAlert(show: Boolean) {
-        showCloseAlert = show
-    }
 
     private val loginData get() = UserRepository.loginResponse.value?.data
     val isMultiSession: Boolean get() = loginData?.isMultiSession ?: false
@@ -49,9 +42,7 @@ class AppManager private constructor() {
     val validLotsLocation: Int get() = loginData?.validLotsLocation ?: 2
     fun getServerGmtOffset(): Int = loginData?.gmtOffset ?: 0
 
-    @get:JvmName("serverName")
     val currentServerName: String get() = ServersRepository.currentServer.name
-    fun getCurrentServerName(): String = currentServerName
 
     fun currentUser(): User = UserRepository.accounts.find { it.id == loggedInUserId } ?: User()
     val canTransferMoney: Boolean get() = currentUser().canTransferMoney

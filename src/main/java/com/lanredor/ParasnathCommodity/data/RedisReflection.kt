@@ -517,7 +517,7 @@ object RedisReflection : Observer {
         // The deal status is reset before the request, so observers see FETCHED_NOTHING until new
         // positions arrive.
         TradesRepository.setDealStatus(DealStatus.FETCHED_NOTHING)
-        val call = RetrofitClient.getApiInterface()
+        val call = RetrofitClient.apiInterface
             .getFinancialStanding(AppManager.sharedInstance().loggedInUserId)
         // Retrofit on Android delivers these callbacks on the main thread.
         call.enqueue(object : Callback<FinancialStandingResponse> {

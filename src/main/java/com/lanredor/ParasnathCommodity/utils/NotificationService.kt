@@ -29,8 +29,7 @@ class NotificationService {
     }
 
     companion object {
-        @JvmField
-        val instance = NotificationService()
+        private val instance = NotificationService()
 
         @JvmStatic
         fun getInstance() = instance

@@ -81,11 +81,11 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
             drawer.addItemAtPosition(10, depositSideItem)
             isDepositAdded = true
         }
-        NotificationService.instance.addObserver(
+        NotificationService.getInstance().addObserver(
             Constants.GETGENERICPOLICY_NOTIFICATION,
             getGenericPolicyObserver
         )
-        NotificationService.instance.addObserver(
+        NotificationService.getInstance().addObserver(
             Constants.LOGIN_SUCCESS_NOTIFICATION,
             loginSuccessObserver
         )
@@ -170,8 +170,8 @@ class DrawerManager(val drawer: MaterialDrawerSliderView) {
 
     /** Called when the drawer's screen is destroyed, so the shared service lets go of this drawer. */
     fun removeObservers() {
-        NotificationService.instance.removeObserver(Constants.GETGENERICPOLICY_NOTIFICATION, getGenericPolicyObserver)
-        NotificationService.instance.removeObserver(Constants.LOGIN_SUCCESS_NOTIFICATION, loginSuccessObserver)
+        NotificationService.getInstance().removeObserver(Constants.GETGENERICPOLICY_NOTIFICATION, getGenericPolicyObserver)
+        NotificationService.getInstance().removeObserver(Constants.LOGIN_SUCCESS_NOTIFICATION, loginSuccessObserver)
     }
 
     /**

@@ -10,10 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Retrofit client of the selected trading server; answers are delivered on the main thread.
  */
 object RetrofitClient {
-    @JvmField
     var apiInterface: ApiInterface = create(ServersRepository.currentServer.url)
-
-    fun getApiInterface(): ApiInterface = apiInterface
 
     fun create(baseUrl: String): ApiInterface = Retrofit.Builder()
         .baseUrl(baseUrl.ifEmpty { "http://localhost/" })

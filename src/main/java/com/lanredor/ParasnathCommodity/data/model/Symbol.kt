@@ -7,7 +7,7 @@ import java.util.Locale
 
 class Symbol(
     var id: Int = 0,
-    @JvmField var name: String = "",
+    var name: String = "",
     var currencyTypeId: Int = 1,
     private var decimalDigits: Int = 2,
     var bid: Double = 0.0,
@@ -26,8 +26,6 @@ class Symbol(
     @Transient var askShown = 0.0
     @Transient var currencyPolicy: CurrencyPolicy? = null
     @Transient var isChecked = true
-
-    fun getName(): String = name
 
     /** Digits pushed by the server (reflection 31) win over the ones the symbol was loaded with. */
     fun getDecimalDigits(): Int = JedisClient.decimalDigitMap[id] ?: decimalDigits

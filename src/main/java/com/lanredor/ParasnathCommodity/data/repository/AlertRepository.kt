@@ -19,7 +19,7 @@ object AlertRepository {
     var mAlerts = ArrayList<Alert>()
 
     fun getPriceAlerts() {
-        RetrofitClient.getApiInterface().getPriceAlerts(AppManager.sharedInstance().loggedInUserId)
+        RetrofitClient.apiInterface.getPriceAlerts(AppManager.sharedInstance().loggedInUserId)
             .enqueue(object : Callback<GetPriceAlertsResponse> {
                 override fun onResponse(call: Call<GetPriceAlertsResponse>, response: Response<GetPriceAlertsResponse>) {
                     if (response.code() == 200 || response.code() == 201) {
@@ -38,5 +38,5 @@ object AlertRepository {
     }
 
     fun addAlert(form: DataModel.AlertForm, callback: RequestCallBack) =
-        TradesRepository.action(RetrofitClient.getApiInterface().addPriceAlert(form), callback)
+        TradesRepository.action(RetrofitClient.apiInterface.addPriceAlert(form), callback)
 }

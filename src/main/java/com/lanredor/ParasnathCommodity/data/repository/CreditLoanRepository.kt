@@ -28,8 +28,8 @@ object CreditLoanRepository {
     var isFetched = false
 
     fun getCreditLoans(callback: RequestCallBack? = null) {
-        val userId = AppManager.sharedInstance().getLoggedInUserId()
-        mGetCreditLoanCall = RetrofitClient.getApiInterface().getCreditLoans(userId)
+        val userId = AppManager.sharedInstance().loggedInUserId
+        mGetCreditLoanCall = RetrofitClient.apiInterface.getCreditLoans(userId)
         mGetCreditLoanCall.enqueue(object : Callback<GetLoanResponse>{
             override fun onResponse(
                 call: Call<GetLoanResponse>,
@@ -63,7 +63,7 @@ object CreditLoanRepository {
     }
 
     fun newLoanRequest(cashRequestForms: ArrayList<DataModel.CreditLoanForm>, callBack: RequestCallBack) {
-        mNewCreditLoanCall = RetrofitClient.getApiInterface().newCreditLoan(DataModel.NewCreditLoanModel(cashRequestForms))
+        mNewCreditLoanCall = RetrofitClient.apiInterface.newCreditLoan(DataModel.NewCreditLoanModel(cashRequestForms))
         mNewCreditLoanCall.enqueue(object : Callback<NewLoanResponse>{
             override fun onResponse(
                 call: Call<NewLoanResponse>,
@@ -88,7 +88,7 @@ object CreditLoanRepository {
     }
 
     fun updateLoanRequest(updateCashForm: DataModel.UpdateCreditLoanForm, callback: RequestCallBack) {
-        mUpdateCreditLoanCall = RetrofitClient.getApiInterface().updateCreditLoan(DataModel.UpdateLoanModel(arrayListOf(updateCashForm)))
+        mUpdateCreditLoanCall = RetrofitClient.apiInterface.updateCreditLoan(DataModel.UpdateLoanModel(arrayListOf(updateCashForm)))
         mUpdateCreditLoanCall.enqueue(object : Callback<UpdateLoanResponse> {
             override fun onResponse(
                 call: Call<UpdateLoanResponse>,
@@ -113,7 +113,7 @@ object CreditLoanRepository {
     }
 
     fun deleteLoanRequests(requestIds: ArrayList<Long>, callback: RequestCallBack) {
-        mDeleteCreditLoanCall = RetrofitClient.getApiInterface().deleteCreditLoan(DataModel.DeleteLoanModel(requestIds))
+        mDeleteCreditLoanCall = RetrofitClient.apiInterface.deleteCreditLoan(DataModel.DeleteLoanModel(requestIds))
         mDeleteCreditLoanCall.enqueue(object : Callback<DeleteLoanResponse>{
             override fun onResponse(
                 call: Call<DeleteLoanResponse>,

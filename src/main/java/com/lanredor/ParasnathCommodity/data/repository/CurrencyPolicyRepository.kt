@@ -19,7 +19,7 @@ object CurrencyPolicyRepository {
         val privilegeId = FSRepository.mFs.clientCurrencyPolicyId.toString()
         val userTypeId = UserRepository.loginResponse.value!!.data.userTypeId
 
-        mCurPolicyCall = RetrofitClient.getApiInterface().getCurrencyPolicy(privilegeId, userTypeId)
+        mCurPolicyCall = RetrofitClient.apiInterface.getCurrencyPolicy(privilegeId, userTypeId)
         mCurPolicyCall.enqueue(object : Callback<CurrencyPolicyResponse> {
             override fun onResponse(
                 call: Call<CurrencyPolicyResponse>,

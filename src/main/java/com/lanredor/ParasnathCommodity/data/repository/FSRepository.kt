@@ -34,7 +34,7 @@ object FSRepository {
         // Deal status is reset before each fetch.
         TradesRepository.setDealStatus(DealStatus.FETCHED_NOTHING)
 
-        mFsCall = RetrofitClient.getApiInterface().getFinancialStanding(AppManager.sharedInstance().loggedInUserId)
+        mFsCall = RetrofitClient.apiInterface.getFinancialStanding(AppManager.sharedInstance().loggedInUserId)
         mFsCall.enqueue(object : Callback<FinancialStandingResponse> {
             override fun onResponse(call: Call<FinancialStandingResponse>, response: Response<FinancialStandingResponse>) {
                 when (response.code()) {

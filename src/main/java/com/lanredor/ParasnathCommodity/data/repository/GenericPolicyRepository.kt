@@ -26,7 +26,7 @@ object GenericPolicyRepository {
     fun getGenericPolicy() {
         // Uses FSRepository.mFs, so this call must come after the financial standing has been
         // stored.
-        mGenPolicyCall = RetrofitClient.getApiInterface().getGenericPolicy("1", FSRepository.mFs.clientGenericPolicyId.toString())
+        mGenPolicyCall = RetrofitClient.apiInterface.getGenericPolicy("1", FSRepository.mFs.clientGenericPolicyId.toString())
         mGenPolicyCall.enqueue(object : Callback<GenericPolicyResponse> {
             override fun onResponse(call: Call<GenericPolicyResponse>, response: Response<GenericPolicyResponse>) {
                 when (response.code()) {

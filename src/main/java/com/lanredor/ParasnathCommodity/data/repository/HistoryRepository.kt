@@ -27,7 +27,7 @@ object HistoryRepository {
             return
         }
 
-        mGetHistoriesCall = RetrofitClient.getApiInterface()
+        mGetHistoriesCall = RetrofitClient.apiInterface
                 .getHistories(AppManager.sharedInstance().loggedInUserId, fromDate, toDate, true)
         mCallback = callback
         mGetHistoriesCall.enqueue(object : Callback<GetHistoryResponse> {

@@ -22,7 +22,7 @@ object MailRepository {
 
     fun getMailLastMonth() {
         val from = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time
-        RetrofitClient.getApiInterface()
+        RetrofitClient.apiInterface
             .getMails(AppManager.sharedInstance().loggedInUserId, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(from))
             .enqueue(object : Callback<GetMailsResponse> {
                 override fun onResponse(call: Call<GetMailsResponse>, response: Response<GetMailsResponse>) {

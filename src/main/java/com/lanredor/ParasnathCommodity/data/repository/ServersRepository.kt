@@ -23,10 +23,7 @@ class Server(
 }
 
 object ServersRepository {
-    @JvmField
     var currentServer = Server()
-
-    fun getCurrentServer(): Server = currentServer
 
     /** Reads the selected server from prefs and points the API client at it. */
     fun loadSelectedServer() {

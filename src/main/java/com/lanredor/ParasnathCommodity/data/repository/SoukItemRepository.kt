@@ -21,7 +21,7 @@ object SoukItemRepository {
     var soukList = ArrayList<SoukItem>()
 
     fun getSoukItems(callback: RequestCallBack? = null) {
-        RetrofitClient.getApiInterface().getSoukItems(AppManager.sharedInstance().loggedInUserId)
+        RetrofitClient.apiInterface.getSoukItems(AppManager.sharedInstance().loggedInUserId)
             .enqueue(object : Callback<GetSoukItemsResponse> {
                 override fun onResponse(call: Call<GetSoukItemsResponse>, response: Response<GetSoukItemsResponse>) {
                     if (response.code() == 200 || response.code() == 201) {
@@ -42,7 +42,7 @@ object SoukItemRepository {
 
     /** An empty message means the checkout went through; otherwise it is the server's refusal. */
     fun checkout(items: ArrayList<DataModel.CheckoutForm?>, callback: RequestCallBack) {
-        RetrofitClient.getApiInterface().checkout(DataModel.CheckoutModel(items))
+        RetrofitClient.apiInterface.checkout(DataModel.CheckoutModel(items))
             .enqueue(object : Callback<ActionResponse> {
                 override fun onResponse(call: Call<ActionResponse>, response: Response<ActionResponse>) {
                     val body = response.body()

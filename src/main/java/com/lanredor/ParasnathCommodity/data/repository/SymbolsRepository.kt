@@ -17,13 +17,10 @@ import retrofit2.Response
  * The symbols of the server, in the user's order, with the checked (shown) state kept in prefs.
  */
 object SymbolsRepository {
-    @JvmField
     var symbolsList = ArrayList<Symbol>()
 
-    fun getSymbolsList(): ArrayList<Symbol> = symbolsList
-
     fun getSymbols(callback: RequestCallBack? = null) {
-        RetrofitClient.getApiInterface().getSymbols(AppManager.sharedInstance().loggedInUserId)
+        RetrofitClient.apiInterface.getSymbols(AppManager.sharedInstance().loggedInUserId)
             .enqueue(object : Callback<GetSymbolsResponse> {
                 override fun onResponse(call: Call<GetSymbolsResponse>, response: Response<GetSymbolsResponse>) {
                     if (response.code() == 200 || response.code() == 201) {

@@ -25,7 +25,6 @@ object TradesRepository {
     var closeTicketId: Long = 0
     var closedPosition = Trade()
 
-    @JvmField
     var mPositions = ArrayList<Trade>()
     var mEntryOrders = ArrayList<Trade>()
     var mSltpOrders = ArrayList<Trade>()
@@ -36,8 +35,6 @@ object TradesRepository {
     val sortedPositions: List<Trade> get() = mPositions.sortedByDescending { it.ticketID }
     val sortedOrders: List<Trade> get() = (mEntryOrders + mSltpOrders).sortedByDescending { it.ticketID }
 
-    fun getMPositions(): List<Trade> = mPositions
-
     fun setDealStatus(status: DealStatus) {
         dealStatus = status
     }
@@ -45,7 +42,7 @@ object TradesRepository {
     fun getPositionById(id: Long): Trade? = mPositions.find { it.ticketID == id }
 
     fun getPositions(callback: RequestCallBack? = null) {
-        fetch(RetrofitClient.getApiInterface().getPositions(AppManager.sharedInstance().loggedInUserId), callback,
+        fetch(RetrofitClient.apiInterface.getPositions(AppManager.sharedInstance().loggedInUserId), callback,
             Constants.GETOPENPOSITIONS_NOTIFICATION) {
             mPositions = ArrayList(it)
             dealStatus = if (dealStatus == DealStatus.FETCHED_ORDERS) DealStatus.FETCHED_ALL else DealStatus.FETCHED_POSITIONS
@@ -53,7 +50,7 @@ object TradesRepository {
     }
 
     fun getEntryOrders() {
-        fetch(RetrofitClient.getApiInterface().getEntryOrders(AppManager.sharedInstance().loggedInUserId), null,
+        fetch(RetrofitClient.apiInterface.getEntryOrders(AppManager.sharedInstance().loggedInUserId), null,
             Constants.GETORDERS_NOTIFICATION) { orders ->
             orders.forEach { it.type = DealsItemType.TYPE_ORDER }
             mEntryOrders = ArrayList(orders.filter { it.orderType == 1 })
@@ -85,28 +82,28 @@ object TradesRepository {
         price: Double, time: String, requestId: String, volume: Double, comment: String,
         symbolId: Int, posType: Int, userId: Int, callback: RequestCallBack
     ) = action(
-        RetrofitClient.getApiInterface()
+        RetrofitClient.apiInterface
             .newMarket(DataModel.MarketOrderForm(price, time, requestId, volume, comment, symbolId, posType, userId)),
         callback
     )
 
     fun closePosition(trade: Trade, callback: RequestCallBack) =
-        action(RetrofitClient.getApiInterface().closePosition(DataModel.ClosePositionForm(trade.ticketID, trade.amount)), callback)
+        action(RetrofitClient.apiInterface.closePosition(DataModel.ClosePositionForm(trade.ticketID, trade.amount)), callback)
 
     fun closeAll(callback: RequestCallBack) =
-        action(RetrofitClient.getApiInterface().closeAll(DataModel.CloseAllForm()), callback)
+        action(RetrofitClient.apiInterface.closeAll(DataModel.CloseAllForm()), callback)
 
     fun closeByHedge(trade: Trade, hedge: Trade, callback: RequestCallBack) =
-        action(RetrofitClient.getApiInterface().closeByHedge(DataModel.CloseByHedgeForm(trade.ticketID, hedge.ticketID)), callback)
+        action(RetrofitClient.apiInterface.closeByHedge(DataModel.CloseByHedgeForm(trade.ticketID, hedge.ticketID)), callback)
 
     fun updatePosition(trade: Trade, stopLoss: Double, takeProfit: Double, callback: RequestCallBack) =
-        action(RetrofitClient.getApiInterface().updatePosition(DataModel.UpdatePositionForm(trade.ticketID, stopLoss, takeProfit)), callback)
+        action(RetrofitClient.apiInterface.updatePosition(DataModel.UpdatePositionForm(trade.ticketID, stopLoss, takeProfit)), callback)
 
     fun transferMoney(form: DataModel.TransferMoneyForm, callback: RequestCallBack) =
-        action(RetrofitClient.getApiInterface().transferMoney(form), callback)
+        action(RetrofitClient.apiInterface.transferMoney(form), callback)
 
     fun transferPosition(forms: ArrayList<DataModel.TransferPositionForm>, callback: RequestCallBack) =
-        action(RetrofitClient.getApiInterface().transferPosition(DataModel.TransferPositionModel(forms)), callback)
+        action(RetrofitClient.apiInterface.transferPosition(DataModel.TransferPositionModel(forms)), callback)
 
     /** Hands the server's words to the callback, whether it carried out the request or refused it. */
     fun action(call: Call<ActionResponse>, callback: RequestCallBack) {

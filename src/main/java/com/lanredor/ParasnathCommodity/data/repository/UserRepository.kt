@@ -19,15 +19,12 @@ import retrofit2.Response
  */
 object UserRepository {
     val loginResponse = MutableLiveData<LoginResponse>()
-    @JvmField
     var accounts = ArrayList<User>()
     val mUserList = MutableLiveData<MutableList<User>>(ArrayList())
 
-    fun getAccounts(): List<User> = accounts
-
     /** Logs in and loads the accounts; a refusal reaches the callback as a failure with the server's words. */
     fun login(username: String, password: String, callback: RequestCallBack) {
-        RetrofitClient.getApiInterface().login(DataModel.LoginForm(username, password))
+        RetrofitClient.apiInterface.login(DataModel.LoginForm(username, password))
             .enqueue(object : Callback<LoginResponse> {
                 override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                     val body = response.body()
@@ -48,7 +45,7 @@ object UserRepository {
     }
 
     fun getUsers(callback: RequestCallBack? = null) {
-        RetrofitClient.getApiInterface().getAccounts(loginResponse.value!!.data.userId)
+        RetrofitClient.apiInterface.getAccounts(loginResponse.value!!.data.userId)
             .enqueue(object : Callback<GetUserResponse> {
                 override fun onResponse(call: Call<GetUserResponse>, response: Response<GetUserResponse>) {
                     if (response.code() == 200 || response.code() == 201) {

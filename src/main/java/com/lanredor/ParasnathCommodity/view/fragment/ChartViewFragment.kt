@@ -57,8 +57,8 @@ class ChartViewFragment : Fragment() {
 
     fun loadChartURL(){
         // An empty server chart URL keeps the built-in defaults.
-        if(ServersRepository.getCurrentServer().getChartURL().length > 0) {
-            chartUrl = ServersRepository.getCurrentServer().getChartURL()
+        if(ServersRepository.currentServer.getChartURL().length > 0) {
+            chartUrl = ServersRepository.currentServer.getChartURL()
             // The dark variant is the light URL with "theme=Light" swapped for "theme=Dark"; a
             // server URL without that exact text gives the same page for both themes.
             chartDarkUrl = chartUrl.replace("theme=Light", "theme=Dark")
@@ -67,17 +67,17 @@ class ChartViewFragment : Fragment() {
 
     fun setUpView() {
         // Falls back to EURUSD when no chart symbol has been stored.
-        val symbol: String = ATraderApp.getPrefs().pull(Constants.CHART_SYMBOL, "EURUSD")
-        var symbolIdList = SymbolsRepository.getSymbolsList().map { it.id.toString() }
+        val symbol: String = ATraderApp.prefs.pull(Constants.CHART_SYMBOL, "EURUSD")
+        var symbolIdList = SymbolsRepository.symbolsList.map { it.id.toString() }
         var symbols = JSONObject()
         var symbolsArray = JSONArray()
 
         try {
-            for (symbol in SymbolsRepository.getSymbolsList()) {
+            for (symbol in SymbolsRepository.symbolsList) {
                 // Only symbols with currencyTypeId 1 are sent to the chart page.
                 if (symbol.currencyTypeId == 1) {
                     val symbolObject = JSONObject()
-                    symbolObject.put("symbol", symbol.getName())
+                    symbolObject.put("symbol", symbol.name)
                     symbolObject.put("pipLocation", symbol.getDecimalDigits())
                     symbolsArray.put(symbolObject);
 
@@ -100,10 +100,10 @@ class ChartViewFragment : Fragment() {
         }
         // A saved "chartUrl" preference overrides both the server URL and the night-mode choice;
         // an empty value means none is saved.
-        val   url = if (ATraderApp.getPrefs().pull(Constants.CHART_URL, "").length > 0) {
-            ATraderApp.getPrefs().pull(Constants.CHART_URL, "")
+        val   url = if (ATraderApp.prefs.pull(Constants.CHART_URL, "").length > 0) {
+            ATraderApp.prefs.pull(Constants.CHART_URL, "")
         } else {
-            if(ATraderApp.getPrefs().pull(Constants.IS_Night_Mode, false) == true)
+            if(ATraderApp.prefs.pull(Constants.IS_Night_Mode, false) == true)
                 chartDarkUrl
             else
                 chartUrl
@@ -112,7 +112,7 @@ class ChartViewFragment : Fragment() {
         binding.webViewChart.loadUrl(url)
         binding.webViewChart.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                var isNightMode = ATraderApp.getPrefs().pull(Constants.IS_Night_Mode, false)
+                var isNightMode = ATraderApp.prefs.pull(Constants.IS_Night_Mode, false)
 
                 // Arguments for the page's InitParams script, joined as separate quoted strings
                 val params = listOf(

@@ -131,7 +131,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
         // Set before the request is sent, so the close-deals alert flag is already on when a
         // physical user pays with opened deals.
         if ((AppManager.sharedInstance().currentUser().isPhysical) && (indexPayment == 1)) {
-            AppManager.sharedInstance().setShowCloseAlert(true)
+            AppManager.sharedInstance().showCloseAlert = true
         }
 
         // Checkout request
@@ -173,7 +173,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
             // cart item's symbol.
             if (msg.contains("insufficient", true)){
                 val alertDialog = AlertDialog.Builder(act)
-                alertDialog.setTitle(AppManager.sharedInstance().getCurrentServerName())
+                alertDialog.setTitle(AppManager.sharedInstance().currentServerName)
                 alertDialog.setMessage(msg)
                 alertDialog.setPositiveButton(ATraderApp.appContext.getString(R.string.buy_more)) {dialog: DialogInterface, _: Int ->
                     dialog.cancel()
@@ -191,7 +191,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
                 alertDialog.show()
             } else {
                 val alertDialog = AlertDialog.Builder(act)
-                alertDialog.setTitle(AppManager.sharedInstance().getCurrentServerName())
+                alertDialog.setTitle(AppManager.sharedInstance().currentServerName)
                 alertDialog.setMessage(msg)
                 alertDialog.setPositiveButton(ATraderApp.appContext.getString(R.string.btn_ok)) { dialog: DialogInterface, _: Int ->
                     dialog.cancel()

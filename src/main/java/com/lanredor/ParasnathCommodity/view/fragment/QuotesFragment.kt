@@ -163,7 +163,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         // mUserList must hold a non-null value here. Jedis is started only when there is at least
         // one user and it is not already running.
         if (UserRepository.mUserList.value!!.isNotEmpty() && !AppManager.sharedInstance()
-                .isJedisRunning()
+                .isJedisRunning
         ) JedisClient.run()
 
         setUpViews()
@@ -331,7 +331,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
         // With commission as premium, the bid and ask headers read Sell and Buy. Otherwise the
         // layout's own text stays.
-        if (ServersRepository.getCurrentServer().commissionAsPremium) {
+        if (ServersRepository.currentServer.commissionAsPremium) {
             binding.headerBid.text = ATraderApp.appContext.getString(R.string.sell)
             binding.headerAsk.text = ATraderApp.appContext.getString(R.string.buy)
             binding.lheaderBid.text = ATraderApp.appContext.getString(R.string.sell)

@@ -154,7 +154,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
                         binding.rgMoneyType?.setVisibility(View.VISIBLE)
                         // Physical users and credit-only servers never see the balance/credit
                         // choice.
-                        if (AppManager.sharedInstance().currentUser().isPhysical || ServersRepository.getCurrentServer().creditTransferOnly) {
+                        if (AppManager.sharedInstance().currentUser().isPhysical || ServersRepository.currentServer.creditTransferOnly) {
                             binding.rgMoneyType?.setVisibility(View.GONE)
                         }
                     }
@@ -178,7 +178,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
 
         // Only the group is hidden, and it keeps its checked button, so getTransferType still
         // reads that choice.
-        if (ServersRepository.getCurrentServer().creditTransferOnly && !AppManager.sharedInstance().currentUser().isPhysical) {
+        if (ServersRepository.currentServer.creditTransferOnly && !AppManager.sharedInstance().currentUser().isPhysical) {
             binding.rgMoneyType?.setVisibility(View.GONE)
         }
 
@@ -199,10 +199,10 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
      * Setup position spinner for position transferring
      */
     private fun setupSpinners() {
-        val users = UserRepository.getAccounts()
+        val users = UserRepository.accounts
         mUsersHash =
                 HashMap(users.associate {it.accountString() to it.id.toLong() })
-        val positions = TradesRepository.getMPositions()
+        val positions = TradesRepository.mPositions
         mPositionsHash =
                 positions.associate {it.positionDetail() to it.ticketID} as MutableMap<String?, Long?>
         userNames = ArrayList(users.map { it.accountString()})
