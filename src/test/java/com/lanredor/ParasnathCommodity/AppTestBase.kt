@@ -84,7 +84,7 @@ abstract class AppTestBase {
         // The next test starts as a new process would, without this one's live-rates subscription.
         waitFor {
             JedisClient.unSubscribe()
-            Thread.getAllStackTraces().keys.none { it.name == "subscriberThread" || it.javaClass.name.contains("loggingThread") }
+            Thread.getAllStackTraces().keys.none { it.name == "subscriberThread" || it.javaClass.name.contains("unsubscribeThread") }
         }
     }
 

@@ -10,7 +10,6 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Process
 import android.util.Log
-import android.view.View
 import android.widget.TextView
 
 import com.lanredor.ParasnathCommodity.ATraderApp
@@ -87,7 +86,7 @@ object JedisClient : Observable() {
             if (pool == null) {
                 try {
                     val hostnameVerifier: HostnameVerifier = SimpleHostNameVerifier(host)
-                    pool = JedisPool(poolConfig, host, port, 20 * 1000, redisPwd, false)
+                    pool = JedisPool(poolConfig, host, port, connectTimeout, redisPwd, false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     run()
@@ -140,10 +139,9 @@ object JedisClient : Observable() {
             val key = "".toByteArray()
             val keySpec = DESKeySpec(key)
             val keyFactory = SecretKeyFactory.getInstance("DES")
-            val key2 = keyFactory.generateSecret(keySpec)
-            val encrypter = DesEncrypter(key2)
-            val unEncrypted = encrypter.decryptBase64(mPass)
-            return unEncrypted
+            val secretKey = keyFactory.generateSecret(keySpec)
+            val encrypter = DesEncrypter(secretKey)
+            return encrypter.decryptBase64(mPass)
         } catch (ex: NoSuchAlgorithmException) {
             println("No Such Algorithm:" + ex.message)
         } catch (ex: InvalidKeyException) {
@@ -180,7 +178,7 @@ object JedisClient : Observable() {
             }
         }
 
-        val loggingThread: Thread = object : Thread() {
+        val unsubscribeThread: Thread = object : Thread() {
             override fun run() {
                 try {
                     try {
@@ -202,7 +200,7 @@ object JedisClient : Observable() {
                 }
             }
         }
-        loggingThread.start()
+        unsubscribeThread.start()
     }
 
     /**
@@ -320,11 +318,10 @@ object JedisClient : Observable() {
                         } catch (ex: Exception) {
                             Log.e("errorjedismessage", ex.toString())
                         }
-                        val rateChangeThread = Thread {
+                        val applyRateChange = Runnable {
                             try {
                                 val currentTime = Date()
                                 val jsonArr = JSONArray(message)
-                                val jsonArrLength = jsonArr.length()
                                 var itemID: Int
                                 var askPrice: String
                                 var bidPrice: String
@@ -333,7 +330,7 @@ object JedisClient : Observable() {
                                 var closePrice: String
                                 var openPrice = "0"
                                 var price: String
-                                for (i in 0 until jsonArrLength) {
+                                for (i in 0 until jsonArr.length()) {
                                     val jsonObj = jsonArr.getJSONObject(i)
                                     itemID = jsonObj.getInt("")
                                     askPrice = if (jsonObj.has("")) {
@@ -441,10 +438,7 @@ object JedisClient : Observable() {
                                 // throttle updates to the configured update frequency
                                 val doUpdate =
                                     currentTime.time - lastUpdateTime!!.time >= AppManager.sharedInstance().updateFrequency
-                                if (doUpdate) {
-                                } else {
-                                    return@Thread
-                                }
+                                if (!doUpdate) return@Runnable
                                 lastUpdateTime = currentTime
                                 AppManager.sharedInstance()
                                     .updatePLCurrentPriceForAllPositions()
@@ -473,7 +467,7 @@ object JedisClient : Observable() {
                             }
                         }
                         // run on the subscriber thread itself, so ticks are applied one at a time and in order
-                        rateChangeThread.run()
+                        applyRateChange.run()
                     } else {
                         Log.e("message", message)
                         try {
@@ -542,7 +536,7 @@ object JedisClient : Observable() {
                                                                 alertText,
                                                                 count.toString()
                                                             )
-                                                        (alert?.findViewById<View>(android.R.id.message) as TextView).text =
+                                                        alert?.findViewById<TextView>(android.R.id.message)!!.text =
                                                             alertText
                                                     }
                                                 }.start()
