@@ -56,7 +56,6 @@ object RedisReflection : Observer {
 
         // update can arrive off the main thread, and toasts, snackbars and dialogs must be shown
         // on it, so all handling is posted to the main looper.
-        val mHandler = Handler(Looper.getMainLooper())
         mHandler.post {
 
             // Any failure, such as malformed JSON, a missing key or a ticket id that is not a
@@ -68,12 +67,12 @@ object RedisReflection : Observer {
 
                     val mainActivity = ATraderApp.mainActivity
 
-                    val object1: JSONObject = JSONObject(arg.toString())
+                    val reflectionJson: JSONObject = JSONObject(arg)
                     // Messages without both FUNCTION_TOKEN and AFFECTED_ID are ignored.
-                    if (object1.has("FUNCTION_TOKEN") && object1.has("AFFECTED_ID")) {
+                    if (reflectionJson.has("FUNCTION_TOKEN") && reflectionJson.has("AFFECTED_ID")) {
 
-                        val functionToken: String = object1.getString("FUNCTION_TOKEN")
-                        val affectedId: String = object1.getString("AFFECTED_ID")
+                        val functionToken: String = reflectionJson.getString("FUNCTION_TOKEN")
+                        val affectedId: String = reflectionJson.getString("AFFECTED_ID")
 
                         // Messages meant for another user are ignored; the id match is
                         // case-insensitive.
@@ -82,17 +81,17 @@ object RedisReflection : Observer {
                             // This runs for every message addressed to the user, before either
                             // dispatch below. A message with no "data" object throws here and is
                             // dropped, including tokens only handled in the later when.
-                            val object2: JSONObject = object1.getJSONObject("data")
+                            val data: JSONObject = reflectionJson.getJSONObject("data")
                             // Tokens 35 and 41 report a newly opened position.
                             if (functionToken.equals("35", true) ||
                                 functionToken.equals("41", true)
                             ) {
 
                                 updateTradingData()
-                                if (object2.has("ticketId")) {
+                                if (data.has("ticketId")) {
 
                                     val ticketId: String =
-                                        object2.getString("ticketId")
+                                        data.getString("ticketId")
 
                                     if (mainActivity != null) {
 
@@ -134,7 +133,7 @@ object RedisReflection : Observer {
 
                             } else if (functionToken.equals("34", true)) {
 
-                                val json: JSONObject = object1.getJSONObject("data")
+                                val json: JSONObject = reflectionJson.getJSONObject("data")
 
                                 AlertDialog.Builder(mainActivity)
                                     .setTitle(json.getString("noteSubject"))
@@ -161,8 +160,8 @@ object RedisReflection : Observer {
 
                                 // For tokens 38 and 42 the closed ticket comes from
                                 // "openTicketId".
-                                val object2: JSONObject = object1.getJSONObject("data")
-                                val ticketId: String = object2.getString("openTicketId")
+                                val data: JSONObject = reflectionJson.getJSONObject("data")
+                                val ticketId: String = data.getString("openTicketId")
 
                                 TradesRepository.closeTicketId = ticketId.toLong()
                                 // The closed position is looked up in the current cache before the
@@ -223,11 +222,10 @@ object RedisReflection : Observer {
 
                                 // Token 43 reports two positions closed against each other, named
                                 // by openTicketId1 and openTicketId2.
-                                val jsonData = object2
                                 val msg: String = mainActivity.getString(
                                     R.string.close_by_hedge_notification,
-                                    jsonData.getString("openTicketId1"),
-                                    jsonData.getString("openTicketId2")
+                                    data.getString("openTicketId1"),
+                                    data.getString("openTicketId2")
                                 )
                                 if ((mainActivity).isInBackground)
                                     Toast.makeText(ATraderApp.appContext, msg, Toast.LENGTH_LONG)
@@ -240,10 +238,9 @@ object RedisReflection : Observer {
                                 functionToken.equals("51", true)
                             ) {
 
-                                val jsonData = object2
                                 updateTradingData()
 
-                                val orderId: String = jsonData.getString("orderID")
+                                val orderId: String = data.getString("orderID")
                                 if (mainActivity != null) {
                                     // The default text is for token 47; tokens 48 and 51 replace
                                     // it below.
@@ -274,8 +271,8 @@ object RedisReflection : Observer {
 
                                 updateTradingData()
 
-                                // This is the same object as object2 above.
-                                val jsonData = object1.getJSONObject("data")
+                                // This is the same object as data above.
+                                val jsonData = reflectionJson.getJSONObject("data")
                                 val orderId: String = jsonData.getString("orderID")
                                 if (mainActivity != null) {
                                     val msg: String = mainActivity.getString(
@@ -297,7 +294,7 @@ object RedisReflection : Observer {
 
                                 updateTradingData()
 
-                                val jsonData = object1.getJSONObject("data")
+                                val jsonData = reflectionJson.getJSONObject("data")
                                 var msg: String = mainActivity.getString(
                                     R.string.cancel_order_notification,
                                     jsonData.getString("orderID")
@@ -331,17 +328,16 @@ object RedisReflection : Observer {
 
                                 "60" -> {
                                     // The raw "data" JSON text is handed to MailRepository as is.
-                                    val object2: JSONObject = object1.getJSONObject("data")
-                                    val jsonMessage = object2.toString()
-                                    MailRepository.addNewMail(jsonMessage)
+                                    val data: JSONObject = reflectionJson.getJSONObject("data")
+                                    MailRepository.addNewMail(data.toString())
                                 }
 
                                 "34" -> {
 
-                                    val object2: JSONObject = object1.getJSONObject("data")
+                                    val data: JSONObject = reflectionJson.getJSONObject("data")
                                     AlertDialog.Builder(mainActivity)
-                                        .setTitle(object2.getString("noteSubject"))
-                                        .setMessage((object2.getString("noteBody")))
+                                        .setTitle(data.getString("noteSubject"))
+                                        .setMessage((data.getString("noteBody")))
                                         // Specifying a listener allows you to take an action before dismissing the dialog.
                                         // The dialog is automatically dismissed when a dialog button is clicked.
                                         .setPositiveButton(android.R.string.ok) { dialog, which ->
@@ -354,7 +350,7 @@ object RedisReflection : Observer {
                                 "79" -> {
 
                                     getAlerts()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.new_alert_notification,
                                         json.getString("id")
@@ -370,7 +366,7 @@ object RedisReflection : Observer {
                                 "80" -> {
 
                                     getAlerts()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.update_alert_notification,
                                         json.getString("id")
@@ -392,7 +388,7 @@ object RedisReflection : Observer {
                                 "89" -> {
 
                                     getAlerts()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.new_alert_notification,
                                         json.getString("id")
@@ -408,7 +404,7 @@ object RedisReflection : Observer {
                                 "90" -> {
 
                                     getAlerts()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.update_alert_notification,
                                         json.getString("id")
@@ -429,7 +425,7 @@ object RedisReflection : Observer {
                                     // The repository is refreshed first; the toast only names the
                                     // request id from the push.
                                     CashRequestRepository.getCashRequests()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.new_cash_request_notification,
                                         json.getString("requestId")
@@ -442,7 +438,7 @@ object RedisReflection : Observer {
                                 "95" -> {
 
                                     CashRequestRepository.getCashRequests()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.update_cash_request_notification,
                                         json.getString("requestId")
@@ -461,7 +457,7 @@ object RedisReflection : Observer {
                                 "98" -> {
 
                                     CreditLoanRepository.getCreditLoans()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.new_loan_request_notification,
                                         json.getString("requestId")
@@ -474,7 +470,7 @@ object RedisReflection : Observer {
                                 "99" -> {
 
                                     CreditLoanRepository.getCreditLoans()
-                                    val json: JSONObject = object1.getJSONObject("data")
+                                    val json: JSONObject = reflectionJson.getJSONObject("data")
                                     val msg = mainActivity.getString(
                                         R.string.update_loan_request_notification,
                                         json.getString("requestId")
