@@ -15,9 +15,8 @@ class ESoukImageActivity : BaseActivity() {
         setContentView(binding.root)
         // The image address comes from the "imgURL" extra. Glide loads it asynchronously, so the
         // screen shows before the image arrives.
-        val imag = intent.getStringExtra("imgURL")
         Glide.with(binding.imgThumb.context)
-            .load(imag)
+            .load(intent.getStringExtra("imgURL"))
             .into(binding.imgThumb)
     }
 }

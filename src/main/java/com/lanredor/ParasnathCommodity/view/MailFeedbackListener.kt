@@ -15,8 +15,8 @@ class MailFeedbackListener(
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, companyNameString + " Feedback - " + stars
                 + " star(s) review")
         // The body ends at "1) " so the user can continue a numbered list of notes.
-        val emailText = "I gave " + stars + " star(s) review to the App because my notes "
-                .toString() + "are: \n\n 1) "
+        val emailText = "I gave " + stars + " star(s) review to the App because my notes " +
+                "are: \n\n 1) "
         emailIntent.putExtra(Intent.EXTRA_TEXT, emailText)
         activity.startActivity(Intent.createChooser(emailIntent,
                 "Send your feedback..."))

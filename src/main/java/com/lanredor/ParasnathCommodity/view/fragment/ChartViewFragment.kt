@@ -68,7 +68,6 @@ class ChartViewFragment : Fragment() {
     fun setUpView() {
         // Falls back to EURUSD when no chart symbol has been stored.
         val symbol: String = ATraderApp.prefs.pull(Constants.CHART_SYMBOL, "EURUSD")
-        var symbolIdList = SymbolsRepository.symbolsList.map { it.id.toString() }
         var symbols = JSONObject()
         var symbolsArray = JSONArray()
 

@@ -15,7 +15,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
@@ -47,7 +46,6 @@ import com.lanredor.ParasnathCommodity.utils.NotificationService
 import com.lanredor.ParasnathCommodity.view.AddAlertActivity
 import com.lanredor.ParasnathCommodity.view.DetailsActivity
 import com.lanredor.ParasnathCommodity.view.DoTradeActivity
-import com.lanredor.ParasnathCommodity.view.MainActivity
 import com.lanredor.ParasnathCommodity.view.adapter.QuotesAdapter
 import com.lanredor.ParasnathCommodity.view.adapter.QuotesSimpleAdapter
 import com.lanredor.ParasnathCommodity.view.viewmodel.QuotesViewModel
@@ -107,31 +105,31 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
         // Drop positions index the filtered list, which can differ from the full repository list.
         // This maps each symbol id to its repository index so the move can be applied there. For
-        // example, with repository [A,B,C,D] and filtered [B,D], dropping B onto D gives idx1=1
-        // and idx2=3. removeAt(1) leaves [A,C,D], and add(3,B) gives [A,C,D,B].
+        // example, with repository [A,B,C,D] and filtered [B,D], dropping B onto D gives fromIndex=1
+        // and toIndex=3. removeAt(1) leaves [A,C,D], and add(3,B) gives [A,C,D,B].
         override fun onItemDropped(initialPosition: Int, finalPosition: Int, item: Symbol) {
             Log.e("Dropped Item", finalPosition.toString())
-            val map = HashMap<String, Int>()
+            val indexById = HashMap<String, Int>()
             for (i in 0 until SymbolsRepository.symbolsList.size) {
                 SymbolsRepository.symbolsList[i].let { symbol ->
-                    map[symbol.id.toString()] = i
+                    indexById[symbol.id.toString()] = i
                 }
             }
-            val item1 = if (bIsAdvancedView)
+            val droppedSymbol = if (bIsAdvancedView)
                 mAdapter.filteredSymbols[initialPosition] else
                 mSimpleAdapter.filteredSymbols[initialPosition]
-            val item2 = if (bIsAdvancedView)
+            val targetSymbol = if (bIsAdvancedView)
                 mAdapter.filteredSymbols[finalPosition] else
                 mSimpleAdapter.filteredSymbols[finalPosition]
-            val idx1 = map[item1.id.toString()]
-            val idx2 = map[item2.id.toString()]
-            // Both indexes are looked up before the removal, so idx2 is a position in the list as
-            // it was before item1 was taken out. A step whose id is not in the map is skipped.
-            idx1?.let {
+            val fromIndex = indexById[droppedSymbol.id.toString()]
+            val toIndex = indexById[targetSymbol.id.toString()]
+            // Both indexes are looked up before the removal, so toIndex is a position in the list as
+            // it was before droppedSymbol was taken out. A step whose id is not in the map is skipped.
+            fromIndex?.let {
                 SymbolsRepository.symbolsList.removeAt(it)
             }
-            idx2?.let {
-                SymbolsRepository.symbolsList.add(it, item1)
+            toIndex?.let {
+                SymbolsRepository.symbolsList.add(it, droppedSymbol)
             }
             // The new order is saved first, then the view model list is rebuilt from it, so the
             // observer hands the adapter the reordered list.
@@ -148,8 +146,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val title: TextView? = AppManager.sharedInstance().toolBarText
-        title?.text = activity?.getString(R.string.quotes)
+        AppManager.sharedInstance().toolBarText?.text = activity?.getString(R.string.quotes)
         binding = QuotesFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -466,7 +463,7 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         val dialog: AlertDialog? = builder?.show()
         // The watchlist is stored under the logged-in user id as a "|"-joined list of symbol ids.
         // With an empty id, the popup is closed again and nothing after this point runs.
-        val strPrefKey = AppManager.sharedInstance().loggedInUserId.toString() + ""
+        val strPrefKey = AppManager.sharedInstance().loggedInUserId
         if (strPrefKey.isEmpty()) { dialog?.dismiss(); return }
         val sIds: String =
             ATraderApp.prefs.pull(strPrefKey, "")
@@ -492,7 +489,6 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
 
         dialogBinding.tvTitle.text  = symbol.name
         dialogBinding.llTrade.setOnClickListener {
-            val mainActivity = activity as MainActivity
             val intent: Intent = Intent(activity, DoTradeActivity::class.java)
             intent.putExtra("ActionType", ActionType.NEW_TRADE.value)
             intent.putExtra("Index", position)
@@ -503,27 +499,27 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
         }
         dialogBinding.llWatchlist.setOnClickListener {
             val strPrefKey =
-                AppManager.sharedInstance().loggedInUserId.toString() + ""
+                AppManager.sharedInstance().loggedInUserId
             if (ATraderApp.prefs.exists(strPrefKey)) {
                 //Symbol Ids
                 val sIds = ATraderApp.prefs.pull(strPrefKey, "")
                 val strArray = sIds.split(Constants.STRING_SEPARATOR).toTypedArray()
-                val symNames: MutableList<String> = strArray.toCollection(ArrayList())
+                val symbolIds: MutableList<String> = strArray.toCollection(ArrayList())
                 // Without clearing, the empty element from splitting "" would be kept and joined
                 // into the stored value.
                 if (sIds == "") {
-                    symNames.clear()
+                    symbolIds.clear()
                 }
                 // Tapping toggles membership: an id already present is removed, otherwise it is
                 // appended.
-                if (symNames.contains(symbol.id.toString() + "")) {
-                    symNames.remove(symbol.id.toString() + "")
+                if (symbolIds.contains(symbol.id.toString())) {
+                    symbolIds.remove(symbol.id.toString())
                 } else {
-                    symNames.add(symbol.id.toString() + "")
+                    symbolIds.add(symbol.id.toString())
                 }
-                ATraderApp.prefs.push(strPrefKey, symNames.joinToString(Constants.STRING_SEPARATOR))
+                ATraderApp.prefs.push(strPrefKey, symbolIds.joinToString(Constants.STRING_SEPARATOR))
             } else {
-                ATraderApp.prefs.push(strPrefKey, symbol.id.toString() + "")
+                ATraderApp.prefs.push(strPrefKey, symbol.id.toString())
             }
             dialog?.dismiss()
             viewModel.initSymbolsList()
@@ -641,11 +637,10 @@ class QuotesFragment : BaseFragment(), QuotesItemClickListener, OneClickListener
                     // dialog is shown only while the fragment is attached to an activity.
                     if (message.isNotEmpty() && !message.equals("Close Market Done Successfully.\n", true)) {
                         if (activity != null) {
-                            val okDialog = ATraderApp.mainActivity.commonOkDialog(
+                            ATraderApp.mainActivity.commonOkDialog(
                                 AppManager.sharedInstance().currentServerName,
                                 message, null
-                            )
-                            okDialog!!.show()
+                            )!!.show()
                         }
                     }
                 }
