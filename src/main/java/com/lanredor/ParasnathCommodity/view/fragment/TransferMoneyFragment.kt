@@ -69,8 +69,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
             title = activity?.getString(R.string.transfer_position)
         }
 
-        val textView = AppManager.sharedInstance().toolBarText
-        textView?.setText(title)
+        AppManager.sharedInstance().toolBarText?.setText(title)
 
         binding = TransferMoneyFragmentBinding.inflate(inflater, container, false)
         return binding.root
@@ -120,13 +119,12 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupView() {
-        val canTransferPosition = AppManager.sharedInstance().canTransferPosition
-        if (!canTransferPosition) {
+        if (!AppManager.sharedInstance().canTransferPosition) {
             // Index 1 is the position tab. It is removed before index 0 is looked at, so index 0
             // still refers to the money tab below.
-            val moneyTab: TabLayout.Tab? = binding.tabTransferOption.getTabAt(1)
-            if (moneyTab != null) {
-                binding.tabTransferOption.removeTab(moneyTab)
+            val positionTab: TabLayout.Tab? = binding.tabTransferOption.getTabAt(1)
+            if (positionTab != null) {
+                binding.tabTransferOption.removeTab(positionTab)
             }
         } else {
             binding.clPosition.setVisibility(View.VISIBLE)
@@ -134,9 +132,9 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (!AppManager.sharedInstance().canTransferMoney) {
-            val selectedTab: TabLayout.Tab? = binding.tabTransferOption.getTabAt(0)
-            if (selectedTab != null) {
-                binding.tabTransferOption.removeTab(selectedTab)
+            val moneyTab: TabLayout.Tab? = binding.tabTransferOption.getTabAt(0)
+            if (moneyTab != null) {
+                binding.tabTransferOption.removeTab(moneyTab)
             }
             binding.rgMoneyType?.setVisibility(View.GONE)
             binding.clPosition?.setVisibility(View.VISIBLE)
@@ -170,7 +168,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         })
 
         // This runs before the user taps a tab, so it reflects the initially selected tab.
-        if (!AppManager.sharedInstance().currentUser().isPhysical && !isTransferTab()) {
+        if (!AppManager.sharedInstance().currentUser().isPhysical && !isPositionTab()) {
             binding.rgMoneyType?.setVisibility(View.VISIBLE)
         } else {
             binding.rgMoneyType?.setVisibility(View.GONE)
@@ -204,7 +202,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
                 HashMap(users.associate {it.accountString() to it.id.toLong() })
         val positions = TradesRepository.mPositions
         mPositionsHash =
-                positions.associate {it.positionDetail() to it.ticketID} as MutableMap<String?, Long?>
+                positions.associate {it.positionDetail() to it.ticketID}
         userNames = ArrayList(users.map { it.accountString()})
         this.positions = ArrayList(positions.map {it.positionDetail()})
         // If several accounts share the logged-in id, the last one wins. If none matches, an empty
@@ -217,11 +215,11 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         binding.tvSender.setText(currentUser.accountString())
 
         val buyNetDeals = AppManager.sharedInstance().buyNetDeals
-        val sellnetDeals = AppManager.sharedInstance().sellNetDeals
-        val netDeals = buyNetDeals+sellnetDeals
+        val sellNetDeals = AppManager.sharedInstance().sellNetDeals
+        val netDeals = buyNetDeals+sellNetDeals
         // Buy net deals come first, then sell. The spinner index maps to mNetDealStrings in the
         // same order.
-        mNetDealsHash = netDeals.associate {it.netDealDetail() to it  } as HashMap<String?, NetDeal?>
+        mNetDealsHash = netDeals.associate {it.netDealDetail() to it  }
         mNetDealStrings = ArrayList(netDeals.map { it.netDealDetail() })
         binding.spPosition.setItems(mNetDealStrings)
     }
@@ -255,15 +253,13 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         val fromUserId = currentUser.id.toLong()
 
         val toUserID: Long
-        val strToUserId: String
         val password: String
         if (binding.etReceiver.getText().isEmpty()) {
             v?.setEnabled(true)
             mainActivity.showErrorDialog(getString(R.string.fill_receiver))
             return
         } else {
-            strToUserId = binding.etReceiver.getText().toString()
-            toUserID = strToUserId.toLong()
+            toUserID = binding.etReceiver.getText().toString().toLong()
             password = binding.etPassword.getText().toString()
         }
 
@@ -283,7 +279,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
 
 
         if (v?.id == R.id.bSubmit) {
-            if (!isTransferTab()) {
+            if (!isPositionTab()) {
                 val type = getTransferType()
 
                 val amountValue = amount.toDouble()
@@ -317,9 +313,9 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
                                         Locale.US, "%,12.2f",
                                         BigDecimal(remains)
                                     )
-                                    val serverNumber: String = ATraderApp.appContext.getString(R.string.alert_after_transfer_money)
+                                    val alertFormat: String = ATraderApp.appContext.getString(R.string.alert_after_transfer_money)
                                     val messageAfterTransfer: String =
-                                        String.format(serverNumber, remainsFormat)
+                                        String.format(alertFormat, remainsFormat)
                                     AlertDialog.Builder(activity)
                                         .setTitle(
                                             AppManager.sharedInstance().currentServerName
@@ -354,7 +350,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
                     mNetDealsHash[mNetDealStrings[selectedPosition]] ?: NetDeal()
                 // The caller rejects any volume above netDeal.amount before the split into
                 // per-ticket forms.
-                if (amount.toDouble() > netDeal.amount.toDouble()) {
+                if (amount.toDouble() > netDeal.amount) {
                     // The available volume is shown with validLotsLocation decimals, so a value of
                     // 2 builds the pattern "%.2f".
                     val availVolume = String.format(
@@ -362,9 +358,9 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
                         "%." + AppManager.sharedInstance().validLotsLocation + "f",
                         netDeal.amount
                     )
-                    val serverNumber: String =
+                    val errorFormat: String =
                         getString(R.string.bigger_amount_transfer_error)
-                    val message: String = String.format(serverNumber, availVolume)
+                    val message: String = String.format(errorFormat, availVolume)
                     mainActivity.showErrorDialog(message)
                     v?.setEnabled(true)
                     return
@@ -413,21 +409,20 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
             ArrayList<DataModel.TransferPositionForm>()
         // sortBy works in place, so the net deal's own sourcePositions list keeps the ticket order
         // afterwards.
-        val sortedSourcePortions = netDeal.sourcePositions
-        if (sortedSourcePortions.size > 1)
-            sortedSourcePortions.sortBy { it.ticketID }
+        val sortedSourcePositions = netDeal.sourcePositions
+        if (sortedSourcePositions.size > 1)
+            sortedSourcePositions.sortBy { it.ticketID }
 
         var i = 0
-        var ask: BigDecimal = BigDecimal.valueOf(volume)
-        val userID: String = binding.etReceiver.getText().toString()
-        val toUserId : Long = userID.toLong()
+        var remainingVolume: BigDecimal = BigDecimal.valueOf(volume)
+        val toUserId : Long = binding.etReceiver.getText().toString().toLong()
         val password: String = binding.etPassword.getText().toString()
         // Each pass takes up to one trade's remaining amount, lowest ticket first, until the
         // requested volume is used up or the trades run out; a trade whose symbol is not loaded
         // is passed over. For volume 5 over remaining amounts 3 and 4 this yields forms for 3 and
         // then 2. BigDecimal keeps lot fractions such as 0.1 from drifting during the subtraction.
-        while (ask.compareTo(BigDecimal.ZERO) > 0 && i < sortedSourcePortions.size) {
-            val trade: Trade = sortedSourcePortions.get(i)
+        while (remainingVolume.compareTo(BigDecimal.ZERO) > 0 && i < sortedSourcePositions.size) {
+            val trade: Trade = sortedSourcePositions.get(i)
             val symbol: Symbol? = trade.getSymbol()
             if (symbol == null) {
                 ++i
@@ -436,22 +431,18 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
             val tradeAmount: BigDecimal
             // The amount taken is the smaller of what is still requested and the trade's remaining
             // amount.
-            tradeAmount = if (ask
-                            .compareTo(BigDecimal.valueOf(trade.getRemainingAmount().toDouble())) > 0
+            tradeAmount = if (remainingVolume
+                            .compareTo(BigDecimal.valueOf(trade.getRemainingAmount())) > 0
             ) BigDecimal.valueOf(
-                    trade.getRemainingAmount().toDouble()
-            ) else ask
-            when (trade.posType) {
-                1 -> symbol.bidShown
-                2 -> symbol.askShown
-            }
+                    trade.getRemainingAmount()
+            ) else remainingVolume
             transferPositionForms.add(
                 DataModel.TransferPositionForm(
                     toUserId, password,  trade.ticketID, tradeAmount.toDouble(), "Transfer Position"
                 )
             )
             ++i
-            ask = ask.subtract(tradeAmount)
+            remainingVolume = remainingVolume.subtract(tradeAmount)
         }
         return transferPositionForms
     }
@@ -483,7 +474,7 @@ class TransferMoneyFragment : BaseFragment(), View.OnClickListener {
         setupSpinners()
     }
 
-    private fun isTransferTab(): Boolean {
+    private fun isPositionTab(): Boolean {
         // Without money permission only the position tab can remain, whatever is selected.
         if (!AppManager.sharedInstance().canTransferMoney) {
             return true
