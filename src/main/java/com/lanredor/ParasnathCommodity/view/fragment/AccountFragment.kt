@@ -70,9 +70,7 @@ class AccountFragment : Fragment(),AccountCellClickListener {
             itemAnimator=null
             addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
         }
-        val searchView=binding.searchAccounts
-
-        searchView.setOnQueryTextListener(object :SearchView.OnQueryTextListener{
+        binding.searchAccounts.setOnQueryTextListener(object :SearchView.OnQueryTextListener{
             override fun onQueryTextSubmit(query: String?): Boolean {
 
                 return false

@@ -20,7 +20,6 @@ import com.lanredor.ParasnathCommodity.data.api.RequestCallBack
 import com.lanredor.ParasnathCommodity.data.global.ActionType
 import com.lanredor.ParasnathCommodity.data.global.Constants
 import com.lanredor.ParasnathCommodity.data.model.DataModel
-import com.lanredor.ParasnathCommodity.data.model.SoukItem
 import com.lanredor.ParasnathCommodity.data.repository.SoukItemRepository
 import com.lanredor.ParasnathCommodity.databinding.ESoukFragmentBinding
 import com.lanredor.ParasnathCommodity.interfaces.SoukCartChangeListener
@@ -61,8 +60,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
 
     private fun setupViews(){
         setupSpinner()
-        val list = ArrayList<SoukItem>()
-        mAdapter = ESoukAdapter(list, binding.rvSouk, this)
+        mAdapter = ESoukAdapter(ArrayList(), binding.rvSouk, this)
         // The adapter needs the payment index before the first rows are bound.
         mAdapter.indexPayment = indexPayment
         binding.rvSouk.apply {
@@ -120,12 +118,12 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
         }
 
         // Cart items
-        val cartItems = ArrayList<DataModel.CheckoutForm?>()
-        for (ci in viewModel.cartItems) {
+        val checkoutForms = ArrayList<DataModel.CheckoutForm?>()
+        for (cartItem in viewModel.cartItems) {
             // Branch id is looked up by the item's selected index, and the payment type sent is
             // 1-based while the spinner position is 0-based: "Fund Balance" sends 1, "Opened
             // Deals" sends 2.
-            cartItems.add(DataModel.CheckoutForm(ci.availableBranchesId[ci.selectedBranch],ci.itemCount,ci.id,"Checkout",indexPayment + 1))
+            checkoutForms.add(DataModel.CheckoutForm(cartItem.availableBranchesId[cartItem.selectedBranch],cartItem.itemCount,cartItem.id,"Checkout",indexPayment + 1))
         }
 
         // Set before the request is sent, so the close-deals alert flag is already on when a
@@ -136,7 +134,7 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
 
         // Checkout request
         ATraderApp.mainActivity.showProgressHUD()
-        SoukItemRepository.checkout(cartItems, object :RequestCallBack{
+        SoukItemRepository.checkout(checkoutForms, object :RequestCallBack{
             override fun onSuccess(message: String) {
                 ATraderApp.mainActivity.hideProgressHUD()
                 when {
@@ -177,12 +175,11 @@ class ESoukFragment : Fragment(), SoukCartChangeListener {
                 alertDialog.setMessage(msg)
                 alertDialog.setPositiveButton(ATraderApp.appContext.getString(R.string.buy_more)) {dialog: DialogInterface, _: Int ->
                     dialog.cancel()
-                    val sc = viewModel.cartItems[0]
-                    ATraderApp.mainActivity
+                    val firstCartItem = viewModel.cartItems[0]
                     val intent = Intent(ATraderApp.currentActivity(), DoTradeActivity::class.java)
                     intent.putExtra("ActionType", ActionType.NEW_TRADE.value)
-                    intent.putExtra("SymbolId", sc.currency.id)
-                    intent.putExtra("SymbolName", sc.currency.name)
+                    intent.putExtra("SymbolId", firstCartItem.currency.id)
+                    intent.putExtra("SymbolName", firstCartItem.currency.name)
                     ATraderApp.currentActivity()!!.startActivity(intent)
                 }
                 alertDialog.setNegativeButton(android.R.string.ok) { dialog: DialogInterface, _: Int ->

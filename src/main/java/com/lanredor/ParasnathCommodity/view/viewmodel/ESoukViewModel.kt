@@ -44,10 +44,10 @@ class ESoukViewModel : ViewModel() {
         cartItems.clear()
         // Repository items are changed in place, so every item returns to the catalogue with
         // branch 0 and count 0.
-        for(i in SoukItemRepository.soukList){
-            i.itemType = SoukItemType.TYPE_CATALOGUE
-            i.selectedBranch = 0
-            i.itemCount = 0
+        for(item in SoukItemRepository.soukList){
+            item.itemType = SoukItemType.TYPE_CATALOGUE
+            item.selectedBranch = 0
+            item.itemCount = 0
         }
         catalogueItems.addAll(SoukItemRepository.soukList)
         setSoukList()
