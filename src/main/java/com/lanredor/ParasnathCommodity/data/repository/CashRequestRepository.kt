@@ -110,10 +110,10 @@ object CashRequestRepository {
     fun updateCashRequest(updateCashForm: DataModel.UpdateCashRequestForm, callback: RequestCallBack) {
 
         // The single form is wrapped in a one-item list, because the request model carries a list.
-        val newCashRequest = DataModel.UpdateCashRequestModel(
+        val updateRequestModel = DataModel.UpdateCashRequestModel(
             request = arrayListOf(updateCashForm)
         )
-        mUpdateCashRequestCall = RetrofitClient.apiInterface.updateCashRequest(newCashRequest)
+        mUpdateCashRequestCall = RetrofitClient.apiInterface.updateCashRequest(updateRequestModel)
         mUpdateCashRequestCall.enqueue(object : Callback<UpdateCashResponse> {
 
             override fun onResponse(

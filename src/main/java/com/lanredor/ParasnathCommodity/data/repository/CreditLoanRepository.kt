@@ -62,8 +62,8 @@ object CreditLoanRepository {
         })
     }
 
-    fun newLoanRequest(cashRequestForms: ArrayList<DataModel.CreditLoanForm>, callBack: RequestCallBack) {
-        mNewCreditLoanCall = RetrofitClient.apiInterface.newCreditLoan(DataModel.NewCreditLoanModel(cashRequestForms))
+    fun newLoanRequest(creditLoanForms: ArrayList<DataModel.CreditLoanForm>, callBack: RequestCallBack) {
+        mNewCreditLoanCall = RetrofitClient.apiInterface.newCreditLoan(DataModel.NewCreditLoanModel(creditLoanForms))
         mNewCreditLoanCall.enqueue(object : Callback<NewLoanResponse>{
             override fun onResponse(
                 call: Call<NewLoanResponse>,
@@ -72,10 +72,10 @@ object CreditLoanRepository {
                 if(response.code() == 200 || response.code() == 201) {
                     // A missing body or data becomes an empty string, so onSuccess here always
                     // receives a non-null string.
-                    val str = if(response.body() != null && response.body()!!.data != null){
+                    val message = if(response.body() != null && response.body()!!.data != null){
                         AppManager.sharedInstance().parseResponse(response.body()!!.data!!)
                     }else ""
-                    callBack.onSuccess(str)
+                    callBack.onSuccess(message)
                 } else {
                     AppManager.sharedInstance().showError( response.errorBody()?.string(), callBack)
                 }
@@ -87,18 +87,18 @@ object CreditLoanRepository {
         })
     }
 
-    fun updateLoanRequest(updateCashForm: DataModel.UpdateCreditLoanForm, callback: RequestCallBack) {
-        mUpdateCreditLoanCall = RetrofitClient.apiInterface.updateCreditLoan(DataModel.UpdateLoanModel(arrayListOf(updateCashForm)))
+    fun updateLoanRequest(updateLoanForm: DataModel.UpdateCreditLoanForm, callback: RequestCallBack) {
+        mUpdateCreditLoanCall = RetrofitClient.apiInterface.updateCreditLoan(DataModel.UpdateLoanModel(arrayListOf(updateLoanForm)))
         mUpdateCreditLoanCall.enqueue(object : Callback<UpdateLoanResponse> {
             override fun onResponse(
                 call: Call<UpdateLoanResponse>,
                 response: Response<UpdateLoanResponse>
             ) {
                 if(response.code() == 200 || response.code() == 201) {
-                    val str = if(response.body() != null && response.body()!!.data != null){
+                    val message = if(response.body() != null && response.body()!!.data != null){
                         AppManager.sharedInstance().parseResponse(response.body()!!.data!!)
                     }else ""
-                    callback.onSuccess(str)
+                    callback.onSuccess(message)
                 } else {
                     AppManager.sharedInstance().showError( response.errorBody()?.string(), callback)
                 }
@@ -120,15 +120,15 @@ object CreditLoanRepository {
                 response: Response<DeleteLoanResponse>
             ) {
                 if(response.code() == 200 || response.code() == 201) {
-                    var str :String? = ""
+                    var message :String? = ""
                     if(response.body() != null && response.body()!!.data != null){
                         // One line per returned entry, e.g. two entries give "Ticket 12 :
                         // msg\nTicket 13 : msg\n"; with no data the string stays empty.
-                        for (i in response.body()!!.data!!){
-                            str += "Ticket ${i.requestId} : ${i.message}${"\n"}"
+                        for (result in response.body()!!.data!!){
+                            message += "Ticket ${result.requestId} : ${result.message}\n"
                         }
                     }
-                    callback.onSuccess(str)
+                    callback.onSuccess(message)
                 } else {
                     AppManager.sharedInstance().showError( response.errorBody()?.string(), callback)
                 }

@@ -15,7 +15,6 @@ object HistoryRepository {
 
 
     var mHistories = ArrayList<History>()
-    private lateinit var mCallback: RequestCallBack
 
     /**
      * forceFetch defaults to true, so callers get the cached list only by passing false.
@@ -29,7 +28,6 @@ object HistoryRepository {
 
         mGetHistoriesCall = RetrofitClient.apiInterface
                 .getHistories(AppManager.sharedInstance().loggedInUserId, fromDate, toDate, true)
-        mCallback = callback
         mGetHistoriesCall.enqueue(object : Callback<GetHistoryResponse> {
             override fun onResponse(call: Call<GetHistoryResponse>, response: Response<GetHistoryResponse>) {
                 when (response.code()) {

@@ -197,18 +197,18 @@ class ESoukAdapter(
             }
             itemBinding.etAmount.setText(item.itemCount.toString())
             itemBinding.etAmount.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // An empty field counts as zero items. Any other text is parsed as an Int.
-                    if (p0.toString().isEmpty()){
+                    if (s.toString().isEmpty()){
                         item.itemCount = 0
                     }else{
-                        item.itemCount = p0.toString().toInt()
+                        item.itemCount = s.toString().toInt()
                     }
                     // Rebinds the last row so the totals reflect the new count.
                     notifyItemChanged(

@@ -13,7 +13,6 @@ import com.lanredor.ParasnathCommodity.R
 import com.lanredor.ParasnathCommodity.data.AppManager
 import com.lanredor.ParasnathCommodity.data.global.HistoryType
 import com.lanredor.ParasnathCommodity.data.model.History
-import com.lanredor.ParasnathCommodity.data.repository.FSRepository
 import com.lanredor.ParasnathCommodity.data.repository.ServersRepository
 import com.lanredor.ParasnathCommodity.databinding.HistoryItemBinding
 import com.lanredor.ParasnathCommodity.databinding.HistorySummaryBinding
@@ -30,8 +29,7 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
     private var historyFilterList = ArrayList<History>()
 
     init {
-        // This holds the same list object as histories, not a copy. With no filter applied, the
-        // clear and addAll in setData show up here without reassigning it.
+        // This holds the same list object as histories, not a copy.
         historyFilterList = histories
     }
 
@@ -111,7 +109,7 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
             }
 
 
-            override fun publishResults(p0: CharSequence?, results: FilterResults?) {
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 historyFilterList = results?.values as ArrayList<History>
                 notifyDataSetChanged()
             }
@@ -332,8 +330,6 @@ class HistoryAdapter(private val histories: ArrayList<History> = ArrayList()) : 
          */
         fun bind(historyList: List<History>) {
             try {
-                FSRepository.mFs
-
                 var credit = 0.0
                 var deposit = 0.0
                 var withdraw = 0.0
